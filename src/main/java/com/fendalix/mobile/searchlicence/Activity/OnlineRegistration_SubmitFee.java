@@ -114,7 +114,7 @@ public class OnlineRegistration_SubmitFee extends AppCompatActivity {
                 BaseClass.showDialog(OnlineRegistration_SubmitFee.this, BaseClass.entityname, "Close", new DialogButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent i = new Intent(OnlineRegistration_SubmitFee.this, Main_Menu.class);
+                        Intent i = new Intent(OnlineRegistration_SubmitFee.this, MainActivityDrawer.class);
                         // If Main_Menu is already in the back stack, the activities above it are
                         // finished, including this one.
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -42,7 +42,7 @@ public class Api_Base {
      * "Restart Application.." error model, even when re-login succeeds; the callers' retry is what
      * fetches real data. Other codes return errors parsed from the error body.
      */
-    public <T> JsonConvert_Model<T>  Return_Response(Response<T> response){
+    public <T> JsonConvert_Model<T>  Return_Response(Response<?> response){
         JsonConvert_Model<T> data=null;
 
 

@@ -31,7 +31,7 @@ public class utuser {
         try {
             if (progress != null) {
                 cShowProgress = CShowProgress.getInstance();
-                cShowProgress.hideProgress();
+                cShowProgress.showProgress(progress);
             }
             // The request body nests the credentials: JsonConvert_Model data holds Login_Model,
             // which holds User_Model.

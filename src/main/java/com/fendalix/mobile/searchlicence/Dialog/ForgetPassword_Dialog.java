@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fendalix.mobile.searchlicence.Api_Client.Api_DLPublicuser;
-import com.fendalix.mobile.searchlicence.Custom.CustomCellNoTextwatcher;
+import com.fendalix.mobile.searchlicence.Custom.Custom_CellNo_Class;
 import com.fendalix.mobile.searchlicence.Custom.CustomCnic_Lic_Textwatcher;
 import com.fendalix.mobile.searchlicence.Interface.IApiClient;
 import com.fendalix.mobile.searchlicence.Modal.Error_Modal;
@@ -59,7 +59,7 @@ public class ForgetPassword_Dialog extends Dialog{
         btnverify = (Button) findViewById(R.id.btnverify);
         tvforget=(TextView)findViewById(R.id.tvforget);
         etcnic.addTextChangedListener(new CustomCnic_Lic_Textwatcher(etcnic));
-        etcellno.addTextChangedListener(new CustomCellNoTextwatcher(etcellno));
+        etcellno.addTextChangedListener(new Custom_CellNo_Class(etcellno));
         api_dlPublicuser = new Api_DLPublicuser(getContext());
         BaseClass.Edittext_property(etcnic, 15, false, 1);
         BaseClass.Edittext_property(etcellno, 12, false, 1);

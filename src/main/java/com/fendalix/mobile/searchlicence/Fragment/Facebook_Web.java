@@ -105,9 +105,9 @@ public class Facebook_Web extends Fragment {
      * The fields list decides which keys the feed parser can find. If a key is dropped here, its
      * has() check is false and that modal field stays null.
      */
-    String mainurlspage = "https://graph.facebook.com/PAGE_ID/feed?access_token=APP_ID|APP_SECRET&fields=full_picture,message,story,picture,icon,likes,comments,source,updated_time,status_type,type,attachments";
+    String mainurlspage = System.getProperty("searchlicence.graphurl", "https://graph.facebook.com/") + "PAGE_ID/feed?access_token=APP_ID|APP_SECRET&fields=full_picture,message,story,picture,icon,likes,comments,source,updated_time,status_type,type,attachments";
 
-    String urlsfan = "https://graph.facebook.com/PAGE_ID/?access_token=APP_ID|APP_SECRET&fields=fan_count,talking_about_count,picture,name";
+    String urlsfan = System.getProperty("searchlicence.graphurl", "https://graph.facebook.com/") + "PAGE_ID/?access_token=APP_ID|APP_SECRET&fields=fan_count,talking_about_count,picture,name";
     /**
      * Static, and reset to the first feed page on every onCreateView. Both a refresh and the fan
      * task load whatever it holds.
@@ -422,7 +422,7 @@ public class Facebook_Web extends Fragment {
         protected String doInBackground(String... args) {
             try {
                 URL myurl = new URL(urlsfan);
-                HttpsURLConnection con = (HttpsURLConnection) myurl.openConnection();
+                HttpURLConnection con = (HttpURLConnection) myurl.openConnection();
                 // A non-2xx code makes getInputStream throw. The response then stays null.
                 responsecode = con.getResponseCode();
                 is = con.getInputStream();
@@ -496,7 +496,7 @@ public class Facebook_Web extends Fragment {
         protected String doInBackground(String... args) {
             try {
                 URL myurl = new URL(args[0]);
-                HttpsURLConnection con = (HttpsURLConnection) myurl.openConnection();
+                HttpURLConnection con = (HttpURLConnection) myurl.openConnection();
                 responsecode = con.getResponseCode();
                 is = con.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is));

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fendalix.mobile.searchlicence.Activity.Main_Menu;
+import com.fendalix.mobile.searchlicence.Activity.MainActivityDrawer;
 import com.fendalix.mobile.searchlicence.Custom.CShowProgress;
 import com.fendalix.mobile.searchlicence.Dialog.DialogButton;
 import com.fendalix.mobile.searchlicence.R;
@@ -399,7 +399,7 @@ public class Frag_ReportComplain_Personal extends Fragment {
                             new DialogButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Intent i = new Intent(getActivity(), Main_Menu.class);
+                                    Intent i = new Intent(getActivity(), MainActivityDrawer.class);
                                     // If Main_Menu is already in the back stack, the activities
                                     // above it are finished.
                                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,0 +1,14 @@
+package com.fendalix.mobile.searchlicence.Custom;
+
+import android.content.Context;
+
+/**
+ * String spinner adapter with fixed 30 dp rows.
+ */
+public class Custom_Spinner_array_layout_30 extends Custom_Spinner {
+
+    public Custom_Spinner_array_layout_30(Context context, int resource, String[] objects) {
+        super(context, resource, objects);
+        tvsize = 30;
+    }
+}

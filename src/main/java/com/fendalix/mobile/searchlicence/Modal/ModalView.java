@@ -1,0 +1,4 @@
+package com.fendalix.mobile.searchlicence.Modal;
+
+public class ModalView {
+}
