@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,8 @@ public abstract class JobTest {
             server = StubServer.start();
         }
         BaseClass.mainurl = server.baseUrl() + "ut/api/";
+        // a device always has a native library folder; Fresco.initialize (Facebook tab) reads it
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         System.setProperty("searchlicence.graphurl", server.baseUrl() + "graph/");
     }
 
