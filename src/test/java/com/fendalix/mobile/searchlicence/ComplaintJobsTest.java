@@ -30,6 +30,8 @@ import com.fendalix.mobile.searchlicence.Modal.ChatMessage;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /** Issue 12: file a complaint; follow my complaints and reply. Both start as a guest at the gate. */
 public class ComplaintJobsTest extends JobTest {
     /** Subject of user 1's open complaint in the server's data. */
@@ -40,9 +42,8 @@ public class ComplaintJobsTest extends JobTest {
         Activity_New_ReportComplain form = newComplaint(signInAtGate("0300-1234567", "Karachi@2024"));
         Spinner types = (Spinner) form.findViewById(R.id.spcomplaintype);
         Spinner sites = (Spinner) form.findViewById(R.id.spsite);
-        types.setSelection(3);
-        sites.setSelection(1);
-        ShadowLooper.idleMainLooper();
+        choose(types, 3);
+        choose(sites, 1);
 
         click(form, R.id.viewimg);
         Intent camera = nextIntent(form);
@@ -51,7 +52,7 @@ public class ComplaintJobsTest extends JobTest {
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         assertTrue(((ImageView) form.findViewById(R.id.viewimg)).getDrawable() instanceof BitmapDrawable);
 
-        String subject = "Blocked lane " + System.nanoTime() % 100000;
+        String subject = "BLOCKED LANE " + System.nanoTime() % 100000;
         type(form, R.id.txtsubject, subject);
         type(form, R.id.txtviodetail, "Cars park on the bus lane near Latifabad Unit 7 every morning.");
         click(form, R.id.btnsubmit);
@@ -59,6 +60,7 @@ public class ComplaintJobsTest extends JobTest {
         assertTrue(dialogMessage().matches("Complaint successfully registered against Complaint No : CMP-\\d{4}-\\d{6}"));
         String no = dialogMessage().substring(dialogMessage().lastIndexOf(' ') + 1);
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         MainActivityDrawer home = next(form, MainActivityDrawer.class);
 
         // The new complaint is in the user's list.
@@ -94,7 +96,7 @@ public class ComplaintJobsTest extends JobTest {
         View complaint = fragment(detail, 0).getView();
         assertEquals(text(row, R.id.complain_no), text(complaint, R.id.txtcomplain_no));
         assertEquals("Open", text(complaint, R.id.txtcomplain_status));
-        assertEquals(OPEN, text(complaint, R.id.txtsubject));
+        assertEquals(OPEN.toUpperCase(), text(complaint, R.id.txtsubject));
 
         View chat = fragment(detail, 1).getView();
         ListAdapter thread = ((ListView) chat.findViewById(R.id.msgview)).getAdapter();
@@ -162,6 +164,21 @@ public class ComplaintJobsTest extends JobTest {
         Spinner sites = (Spinner) form.findViewById(R.id.spsite);
         waitFor("types and sites", () -> types.getAdapter() != null && sites.getAdapter() != null);
         return form;
+    }
+
+    /**
+     * Picks a spinner item. Robolectric's own spinner hands listeners no view; the real selection
+     * runs at the next layout, as on a device.
+     */
+    private static void choose(Spinner spinner, int position) {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            spinner.setSelection(position);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        assertEquals(position, spinner.getSelectedItemPosition());
     }
 
     /** The list row showing the subject. */

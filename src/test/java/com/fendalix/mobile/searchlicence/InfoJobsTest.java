@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -151,6 +152,7 @@ public class InfoJobsTest extends JobTest {
         assertEquals("Licence branches open on Saturdays", text(first, R.id.newssubject));
         assertTrue(text(first, R.id.newstext).startsWith("All licence branches in Karachi"));
         assertTrue(text(first, R.id.newsdate).contains("09:00"));
+        waitForPicture((ImageView) first.findViewById(R.id.newsimage));
         assertEquals("E-challan awareness week", text(rows.getView(1, null, news), R.id.newssubject));
     }
 
@@ -171,7 +173,7 @@ public class InfoJobsTest extends JobTest {
         View photo = feed.getAdapter().getView(0, null, feed);
         assertEquals("Licence branches stay open on Saturdays in December, 9 am to 1 pm.", text(photo, R.id.txtStatusMsg));
         assertEquals("City Traffic Police (stand-in page)", text(photo, R.id.name));
-        assertTrue(text(photo, R.id.timestamp).length() > 0);
+        assertEquals("05-Dec-2026 10:20 AM", text(photo, R.id.timestamp));
         assertEquals("12 Likes", text(photo, R.id.viewlike));
         assertEquals("3 Comments", text(photo, R.id.viewcomment));
         assertEquals(View.VISIBLE, photo.findViewById(R.id.networkImageView).getVisibility());
@@ -279,6 +281,7 @@ public class InfoJobsTest extends JobTest {
         remoteConfig("true", "2.0", "true");
         home = startAsGuest();
         updatePrompt().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(home.isFinishing());
 
         // the installed version is the current one
@@ -313,7 +316,7 @@ public class InfoJobsTest extends JobTest {
         ViewPager pager = (ViewPager) message.findViewById(R.id.viewpager);
         pager.setCurrentItem(index);
         ShadowLooper.idleMainLooper();
-        View page = message.getSupportFragmentManager().getFragments().get(index).getView();
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
         assertEquals(name, text(page, R.id.viname));
         assertEquals(title, text(page, R.id.vistxt));
         assertTrue(text(page, R.id.vimessage).contains(text));

@@ -227,7 +227,7 @@ public class LicenceJobsTest extends JobTest {
 
     /** Chooses another search type (the screen clears the field) and waits for its label. */
     private static void pick(Activity a, int position, String label) {
-        ((Spinner) a.findViewById(R.id.sptype)).setSelection(position);
+        ((Spinner) a.findViewById(R.id.sptype)).setSelection(position, false);
         waitFor(label, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return label.equals(text(a, R.id.txtsearchtypename));
@@ -246,13 +246,9 @@ public class LicenceJobsTest extends JobTest {
         }
     }
 
-    /** The list row as laid out on screen. */
+    /** A row of the list as the screen's adapter builds it. */
     private static View row(ListView rows, int position) {
-        waitFor("list rows", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return rows.getChildCount() > position;
-        });
-        return rows.getChildAt(position);
+        return rows.getAdapter().getView(position, null, rows);
     }
 
     private static void waitForResult(Activity a) {

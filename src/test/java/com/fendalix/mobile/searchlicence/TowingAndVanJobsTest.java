@@ -87,7 +87,7 @@ public class TowingAndVanJobsTest extends JobTest {
         device(false);
         click(screen, R.id.btnvehtrack);
         assertTrue(dialogMessage().startsWith("Location is not enabled"));
-        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pressOk();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextIntent(screen).getAction());
     }
 
@@ -106,7 +106,7 @@ public class TowingAndVanJobsTest extends JobTest {
 
         waitFor("request no", () -> shownMessage() != null && shownMessage().contains("Request No"));
         assertTrue(dialogMessage().matches("Your request has been successfully submitted against Request No : \\S+\\s*"));
-        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pressOk();
         assertEquals(MainActivityDrawer.class.getName(), nextIntent(screen).getComponent().getClassName());
     }
 
@@ -115,8 +115,7 @@ public class TowingAndVanJobsTest extends JobTest {
         MainActivityDrawer home = startAsGuest();
         tapTile(home, R.id.imgactivityvan);
         assertTrue(dialogMessage().startsWith("For \"Request for Activity\" register your self"));
-        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        pressOk();
         assertTrue(latestDialog() instanceof Login_Dialog);
 
         Request_for_Van screen = openRequestSignedIn();
@@ -170,6 +169,12 @@ public class TowingAndVanJobsTest extends JobTest {
         shadow.setLocationEnabled(on);
         shadow.setProviderEnabled(LocationManager.GPS_PROVIDER, on);
         shadow.setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+    }
+
+    /** The positive button of the latest dialog (its click is delivered through the main looper). */
+    private static void pressOk() {
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static String shownMessage() {

@@ -134,7 +134,7 @@ public class Activity_Subscribe extends Navigation_BaseActivity {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 Intent intent = new Intent(Activity_Subscribe.this,
-                                                        Activity_Register.class);
+                                                        Activity_Pass_Code.class);
                                                 intent.putExtra("passcode", passcode);
                                                 intent.putExtra("cellno", Cell_No);
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

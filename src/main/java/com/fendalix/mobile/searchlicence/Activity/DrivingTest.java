@@ -400,7 +400,8 @@ public class DrivingTest extends Navigation_BaseActivity {
 
         // The answer index is chkarray value - 1, so a stored 1 means answer 0. An unanswered
         // question (0) gives index -1. That throws and is swallowed, so it counts as neither right
-        // nor wrong. The right and wrong totals are fields that are not reset here.
+        // nor wrong. The totals start again at 0, so a second Finish scores the same answers.
+        wright = 0; wrong = 0; click_points = 0;
         Total_Question = "" + modal.get(0).getQuestions().size();
         if (modal.get(0).getQuestions().size() > 0) {
             for (int i = 0; i < modal.get(0).getQuestions().size(); i++) {

@@ -180,7 +180,7 @@ public class DrivingTestDetail_Sign extends Navigation_BaseActivity {
                 public void onClick(View view) {
                     // The button label decides between saving and advancing, so the text must stay
                     // exactly "Finish".
-                    if (btnnext.getText().toString().equals("Finish")) {
+                    if (btnnext.getText().toString().equals("Finish") && chkarray[val - 1] != 0) {
                         Dl_Question_Saving();
                     } else {
                         // Advances only when the current question has a choice, either clicked or

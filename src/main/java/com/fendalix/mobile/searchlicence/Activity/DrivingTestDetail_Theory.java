@@ -196,7 +196,7 @@ public class DrivingTestDetail_Theory extends Navigation_BaseActivity {
                 @Override
                 public void onClick(final View view) {
 
-                    if (btnnext.getText().toString().equals("Finish")) {
+                    if (btnnext.getText().toString().equals("Finish") && chkarray[val - 1] != 0) {
                         Dl_Question_Saving();
                     } else {
                         // Moving on requires a choice for the current question. A default answer

@@ -239,8 +239,8 @@ public class DrivingTest_Language_Detail extends Navigation_BaseActivity {
     }
 
     /**
-     * Unlike the two methods above, only a null list shows "Data Not Found". An empty list still
-     * opens DrivingTest. The list goes under "QuestionTest" rather than "QuestionAns".
+     * Like the two methods above, a null or empty list shows "Data Not Found". The list goes under
+     * "QuestionTest" rather than "QuestionAns".
      */
     public void GetQuestionTest(int questionairid, final int languageid) {
 
@@ -249,7 +249,7 @@ public class DrivingTest_Language_Detail extends Navigation_BaseActivity {
             public void GetResponse(JsonConvert_Model<List<Quest_Ans_Modal>> response) {
                 if (response.getErrors() == null) {
                     modal = response.getData();
-                    if (modal != null) {
+                    if (modal != null && modal.size() > 0) {
                         Intent i = new Intent(DrivingTest_Language_Detail.this, DrivingTest.class);
                         i.putExtra("Lang_val", lang_val);
                         i.putExtra("QuestionTest", (Serializable) modal);

@@ -171,9 +171,8 @@ public class Fee_Calculation_new extends Navigation_BaseActivity {
                     sp_Licence_Type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            // Each spinner row view must carry its LicenceType_Modal as the tag;
-                            // the position argument is not used to look up the list.
-                            LicenceType_Modal method = (LicenceType_Modal) view.getTag();
+                            // Looked up by position: the row view may be null (e.g. on setSelection).
+                            LicenceType_Modal method = LicenseType.get(position);
                             selected_value = method.getTypeid();
                             lic_type = method.getStxt();
                             // Type 1 locks the application type and shows the learner section;
@@ -243,7 +242,7 @@ public class Fee_Calculation_new extends Navigation_BaseActivity {
                         sp_Application_Type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                                ApplicationType_Modal method = (ApplicationType_Modal) view.getTag();
+                                ApplicationType_Modal method = ApplicationType.get(position);
                                 apptypeid = method.getApptypeid();
                                 app_type = method.getStxt();
                             }

@@ -38,6 +38,7 @@ import com.fendalix.mobile.searchlicence.Modal.DLAuthMessage_Modal;
 import com.fendalix.mobile.searchlicence.Modal.DLPublicuser_Modal;
 import com.fendalix.mobile.searchlicence.Modal.JsonConvert_Model;
 import com.fendalix.mobile.searchlicence.R;
+import com.fendalix.mobile.searchlicence.Utility.AppRater;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
 import com.fendalix.mobile.searchlicence.Utility.ForceUpdateChecker;
 
@@ -69,6 +70,7 @@ public class MainActivityDrawer extends AppCompatActivity
         // This activity is registered as the listener, so the checker reports back through one of
         // the two onUpdateNeeded methods.
         ForceUpdateChecker.with(this).onUpdateNeeded(this).check();
+        AppRater.app_launched(this);
         BaseClass.hide_keyboard(this);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.nav_view);

@@ -8,32 +8,25 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
 
-import com.fendalix.mobile.searchlicence.Api_Client.Api_AuthMessage;
 import com.fendalix.mobile.searchlicence.Fragment.Frag_AIG;
 import com.fendalix.mobile.searchlicence.Fragment.Frag_DIGP;
 import com.fendalix.mobile.searchlicence.Fragment.Frag_IGP;
-import com.fendalix.mobile.searchlicence.Interface.IApiClient;
-import com.fendalix.mobile.searchlicence.Modal.DLAuthMessage_Modal;
-import com.fendalix.mobile.searchlicence.Modal.JsonConvert_Model;
 import com.fendalix.mobile.searchlicence.R;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
 import com.fendalix.mobile.searchlicence.Utility.Navigation_BaseActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Messages of the police heads: tab 0 Frag_IGP, tab 1 Frag_AIG, tab 2 Frag_DIGP. Each page reads
- * the list from this intent's extra "modal". When the screen is opened without it (drawer item of
- * Navigation_BaseActivity), the list is loaded here first and put into the intent.
+ * the list from this intent's extra "modal", which every opener loads and puts there.
  */
 public class Message extends Navigation_BaseActivity {
 
     TabLayout tabLayout;
     ViewPager viewPager;
     ViewPagerAdapter adapter;
-    Api_AuthMessage authMessage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,11 +37,7 @@ public class Message extends Navigation_BaseActivity {
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        if (getIntent().getSerializableExtra("modal") != null) {
-            setupViewPager();
-        } else {
-            GetAuthMessage();
-        }
+        setupViewPager();
     }
 
     private void setupViewPager() {
@@ -58,22 +47,6 @@ public class Message extends Navigation_BaseActivity {
         adapter.addFrag(new Frag_DIGP(), "DIGP");
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-    }
-
-    public void GetAuthMessage() {
-        authMessage = new Api_AuthMessage(this);
-        authMessage.GetAuthMessage(this, new IApiClient<List<DLAuthMessage_Modal>>() {
-            @Override
-            public void GetResponse(JsonConvert_Model<List<DLAuthMessage_Modal>> response) {
-                if (response.getErrors() == null) {
-                    List<DLAuthMessage_Modal> model = response.getData();
-                    getIntent().putExtra("modal", (Serializable) (model == null ? new ArrayList<DLAuthMessage_Modal>() : model));
-                    setupViewPager();
-                } else {
-                    BaseClass.showError(Message.this, response.getErrors());
-                }
-            }
-        });
     }
 
     class ViewPagerAdapter extends FragmentPagerAdapter {

@@ -63,16 +63,16 @@ public class ChangePassword_Dialog extends Dialog {
             public void onClick(View v) {
                 if(TextUtils.isEmpty(old_password.getText())&& TextUtils.isEmpty(new_password.getText()) &&
                         TextUtils.isEmpty(confirm_password.getText())){
-                    BaseClass.showDialog(getContext(), BaseClass.entityname,"Please enter old password,new password and confirm password");
+                    BaseClass.showDialog(getContext(), BaseClass.entityname,"Please enter old password,new password and confirm password").show();
                 }
                 else if (TextUtils.isEmpty(old_password.getText())){
-                    BaseClass.showDialog(getContext(),BaseClass.entityname,"Please enter old password");
+                    BaseClass.showDialog(getContext(),BaseClass.entityname,"Please enter old password").show();
                 }
                else if(TextUtils.isEmpty(new_password.getText())){
-                    BaseClass.showDialog(getContext(), BaseClass.entityname,"Please enter new password");
+                    BaseClass.showDialog(getContext(), BaseClass.entityname,"Please enter new password").show();
                 }
                else if(TextUtils.isEmpty(confirm_password.getText())){
-                    BaseClass.showDialog(getContext(), BaseClass.entityname,"Please enter confirm password");
+                    BaseClass.showDialog(getContext(), BaseClass.entityname,"Please enter confirm password").show();
                 }else{
 
                     oldpassword = old_password.getText().toString();
@@ -90,6 +90,7 @@ public class ChangePassword_Dialog extends Dialog {
                             @Override
                             public void GetResponse(JsonConvert_Model<DLPublicuser_Modal> response) {
                                 if (response.getErrors() == null) {
+                                BaseClass.userdetail.clear();
                                 BaseClass.userdetail.add(response.getData());
                                 BaseClass.showDialog(getContext(), BaseClass.entityname, "Your Password Successfully Changed", new DialogButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
@@ -104,12 +105,12 @@ public class ChangePassword_Dialog extends Dialog {
                             }
                         });
                     }else
-                        BaseClass.showDialog(getContext(),BaseClass.entityname,"New password must be greater than or equal to 8 characters");
+                        BaseClass.showDialog(getContext(),BaseClass.entityname,"New password must be greater than or equal to 8 characters").show();
                     }else
-                        BaseClass.showDialog(getContext(), BaseClass.entityname, "New password and confirm password must be same");
+                        BaseClass.showDialog(getContext(), BaseClass.entityname, "New password and confirm password must be same").show();
 
                 }else
-                    BaseClass.showDialog(getContext(),BaseClass.entityname,"Invalid Old Password");
+                    BaseClass.showDialog(getContext(),BaseClass.entityname,"Invalid Old Password").show();
             }
             }
         });

@@ -349,8 +349,8 @@ public class Frag_FeeCategory extends Fragment {
     }
 
     /**
-     * Builds one profile header from the arguments plus the fields cellno, email, curaddress and
-     * Category. It posts the header, and on success chains into GetTotalFee.
+     * Builds one profile header from the arguments plus the fields cellno, email, curaddress, the
+     * relative's fields and Category. It posts the header, and on success chains into GetTotalFee.
      */
     public void post_ApplicantProfile(int entityid, int apptypeid, int licensetypeid, int applicanttypeid, int titleid, String firstname, String lastname, String f_name,
                                       String cnic, String cnicexpiry, String dob, int religionid, int bloodgroupid, int martialid, int eduid, int occupid, String idmark) {
@@ -373,16 +373,17 @@ public class Frag_FeeCategory extends Fragment {
         modal.setIdentificationmark(idmark);
         modal.setdLApplicantlicensecatonlines(Category);
         DLApplicantcontactonline c = new DLApplicantcontactonline();
-        c.setAdtypeid(1);
-        c.setContactno(cellno);
-        c.setEmail(email);
+        c.setRelationtypeid(relationid);
+        c.setName(relname);
+        c.setContactno(relcellno);
+        c.setCnic(relativecnic);
         // The lists are cleared before adding, so each post carries exactly one contact and one
         // address even after repeated submits.
         contact.clear();
         contact.add(c);
         modal.setdLApplicantcontactonlines(contact);
         DLApplicantaddressonline ad = new DLApplicantaddressonline();
-        ad.setRelationtypeid(1);
+        ad.setAdtypeid(1);
         ad.setLtxt(curaddress);
         ad.setMobile(cellno);
         ad.setEmail(email);

@@ -1,6 +1,8 @@
 package com.fendalix.mobile.searchlicence.Retrofit2;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.fendalix.mobile.searchlicence.Retrofit.Constants;
 import com.fendalix.mobile.searchlicence.Utility.AppController;
@@ -8,6 +10,7 @@ import com.fendalix.mobile.searchlicence.Utility.BaseClass;
 import com.fendalix.mobile.searchlicence.Utility.Preference_Class;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -58,7 +61,19 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(base.endsWith("/") ? base : base + "/")
                 .client(client)
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
+
+    /**
+     * Answers arrive on the main thread, as Retrofit does by itself on a device. Retrofit only
+     * detects Android on the Dalvik VM, so under a plain JVM it would answer on OkHttp's thread.
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable r) {
+            new Handler(Looper.getMainLooper()).post(r);
+        }
+    };
 }

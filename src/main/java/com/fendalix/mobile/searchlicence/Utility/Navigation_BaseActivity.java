@@ -32,11 +32,18 @@ import com.fendalix.mobile.searchlicence.Activity.Message;
 import com.fendalix.mobile.searchlicence.Activity.Report_Complain;
 import com.fendalix.mobile.searchlicence.Activity.SplashActivity;
 import com.fendalix.mobile.searchlicence.Activity.ViolationActivity;
+import com.fendalix.mobile.searchlicence.Api_Client.Api_AuthMessage;
 import com.fendalix.mobile.searchlicence.Dialog.ChangePassword_Dialog;
 import com.fendalix.mobile.searchlicence.Dialog.DialogButton;
 import com.fendalix.mobile.searchlicence.Dialog.Login_Dialog;
+import com.fendalix.mobile.searchlicence.Interface.IApiClient;
+import com.fendalix.mobile.searchlicence.Modal.DLAuthMessage_Modal;
 import com.fendalix.mobile.searchlicence.Modal.DLPublicuser_Modal;
+import com.fendalix.mobile.searchlicence.Modal.JsonConvert_Model;
 import com.fendalix.mobile.searchlicence.R;
+
+import java.io.Serializable;
+import java.util.List;
 
 /**
  * Base class for screens with the side navigation drawer. It sets its own layout, wires the menu
@@ -189,8 +196,7 @@ public class Navigation_BaseActivity extends AppCompatActivity
             startActivity(i);
         }
         else if (id == R.id.message) {
-            Intent i = new Intent(getApplicationContext(), Message.class);
-            startActivity(i);
+            GetAuthMessage();
         }
 
         else if (id == R.id.shareapp) {
@@ -325,4 +331,22 @@ public class Navigation_BaseActivity extends AppCompatActivity
         tools.setTitle(s);
     }
 
+    /** Loads the messages and opens Message with them, as the home screen's drawer item does. */
+    public void GetAuthMessage() {
+        new Api_AuthMessage(this).GetAuthMessage(this, new IApiClient<List<DLAuthMessage_Modal>>() {
+            @Override
+            public void GetResponse(JsonConvert_Model<List<DLAuthMessage_Modal>> response) {
+                if (response.getErrors() == null) {
+                    List<DLAuthMessage_Modal> model = response.getData();
+                    if (model.size() > 0) {
+                        Intent i = new Intent(Navigation_BaseActivity.this, Message.class);
+                        i.putExtra("modal", (Serializable) model);
+                        startActivity(i);
+                    }
+                } else {
+                    BaseClass.showError(Navigation_BaseActivity.this, response.getErrors());
+                }
+            }
+        });
+    }
 }
