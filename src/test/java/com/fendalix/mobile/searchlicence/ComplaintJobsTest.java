@@ -2,7 +2,6 @@ package com.fendalix.mobile.searchlicence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,6 +26,9 @@ import com.fendalix.mobile.searchlicence.Activity.Report_Complain;
 import com.fendalix.mobile.searchlicence.Activity.Report_Complain_Detail;
 import com.fendalix.mobile.searchlicence.Dialog.Login_Dialog;
 import com.fendalix.mobile.searchlicence.Modal.ChatMessage;
+import com.fendalix.mobile.searchlicence.Modal.Complain_Type_Model;
+import com.fendalix.mobile.searchlicence.Modal.License_Branch_Modal;
+import com.fendalix.mobile.searchlicence.Modal.Report_Complain_Modal;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,9 +66,13 @@ public class ComplaintJobsTest extends JobTest {
         ShadowLooper.idleMainLooper();
         MainActivityDrawer home = next(form, MainActivityDrawer.class);
 
-        // The new complaint is in the user's list.
-        View row = row(openComplaints(home), subject);
-        assertEquals(no, text(row, R.id.complain_no));
+        // The new complaint heads the user's list, saved with the chosen type and site.
+        Report_Complain list = openComplaints(home);
+        assertEquals(no, text(row(list, subject), R.id.complain_no));
+        Report_Complain_Modal saved = (Report_Complain_Modal) ((ListView) list.findViewById(R.id.lvReportComplain)).getAdapter().getItem(0);
+        assertEquals(subject, saved.getSubject());
+        assertEquals(((Complain_Type_Model) types.getSelectedItem()).getComplaincatid(), saved.getComplaincatid());
+        assertEquals(((License_Branch_Modal) sites.getSelectedItem()).getSiteid(), saved.getSiteid());
     }
 
     @Test
@@ -107,7 +114,7 @@ public class ComplaintJobsTest extends JobTest {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.llchat).getVisibility());
 
         String reply = "Seen again tonight " + System.nanoTime() % 100000;
-        ((android.widget.EditText) chat.findViewById(R.id.msg)).setText(reply);
+        ((EditText) chat.findViewById(R.id.msg)).setText(reply);
         click(chat, R.id.send);
         waitFor("reply in thread", () -> thread.getCount() == before + 1);
         ChatMessage last = (ChatMessage) thread.getItem(before);
@@ -121,7 +128,7 @@ public class ComplaintJobsTest extends JobTest {
         Report_Complain list = openComplaints(signInAtGate("0300-1234567", "Karachi@2024"));
         Report_Complain_Detail open = detail(list, OPEN);
         View chat = fragment(open, 1).getView();
-        ((android.widget.EditText) chat.findViewById(R.id.msg)).setText("   ");
+        ((EditText) chat.findViewById(R.id.msg)).setText("   ");
         click(chat, R.id.send);
         assertEquals("Please input some text...", toast());
 
@@ -139,8 +146,8 @@ public class ComplaintJobsTest extends JobTest {
         ShadowLooper.idleMainLooper();
         Dialog login = latestDialog();
         assertTrue(login instanceof Login_Dialog);
-        ((android.widget.EditText) login.findViewById(R.id.input_mobile)).setText(mobile);
-        ((android.widget.EditText) login.findViewById(R.id.input_password)).setText(password);
+        ((EditText) login.findViewById(R.id.input_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.input_password)).setText(password);
         click(login.getWindow().getDecorView(), R.id.btnsignin);
         waitFor("sign in", () -> shadowOf(guest).peekNextStartedActivity() != null);
         return next(guest, MainActivityDrawer.class);

@@ -207,6 +207,18 @@ public class InfoJobsTest extends JobTest {
     }
 
     @Test
+    public void facebookTabSaysErrorWhenThePageCannotBeRead() {
+        Facebook_Web.lstfbfan.clear();
+        Facebook_Web.lstfb.clear();
+        System.setProperty("searchlicence.graphurl", server.baseUrl() + "graph/missing/");
+        MainActivityDrawer home = startAsGuest();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
+        waitFor("error toast", () -> "Error".equals(toast()));
+        assertEquals(0, ((ListView) home.findViewById(R.id.lstviewfb)).getAdapter().getCount());
+        assertEquals("", text(home, R.id.viewtotallike));
+    }
+
+    @Test
     public void drawerAndFooterHandTheirLinksToTheSystem() {
         MainActivityDrawer home = startAsGuest();
         select(home, R.id.shareapp);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -13,7 +14,8 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.provider.Settings;
-import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -41,7 +43,7 @@ public class TowingAndVanJobsTest extends JobTest {
         Lifting_Activity screen = openLifting();
         type(screen, R.id.txtlifting, "LEA-1234");
         click(screen, R.id.btntrack);
-        waitFor("booking", () -> screen.findViewById(R.id.mainlayout).getVisibility() == android.view.View.VISIBLE);
+        waitFor("booking", () -> screen.findViewById(R.id.mainlayout).getVisibility() == View.VISIBLE);
 
         assertEquals("Car", text(screen, R.id.twvehtype));
         assertEquals("LEA-1234", text(screen, R.id.twvehno));
@@ -148,7 +150,7 @@ public class TowingAndVanJobsTest extends JobTest {
     }
 
     private static void type(Dialog d, int id, String text) {
-        ((android.widget.EditText) d.findViewById(id)).setText(text);
+        ((EditText) d.findViewById(id)).setText(text);
     }
 
     /** Taps the date field and picks today + days in its picker. */
