@@ -36,7 +36,6 @@ public class AppStart extends JobTest {
         show(splash, "1-splash.png");
         click(splash, R.id.btn_guest);
         MainActivityDrawer home = next(splash, MainActivityDrawer.class);
-        waitFor("home screen", () -> true);
         show(home, "2-home-services.png");
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
@@ -72,7 +71,7 @@ public class AppStart extends JobTest {
 
     private static void collect(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect())) {
             out.append("  ").append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');
         }
         if (v instanceof ViewGroup) {

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.content.SharedPreferences;
 import android.support.design.widget.TabLayout;
+import android.widget.ListView;
 
 import com.fendalix.mobile.searchlicence.Activity.MainActivityDrawer;
 import com.fendalix.mobile.searchlicence.Activity.SplashActivity;
+import com.fendalix.mobile.searchlicence.Activity.ViolationActivity;
 import com.fendalix.mobile.searchlicence.Utility.Preference_Class;
 
 import org.junit.Test;
@@ -25,6 +27,18 @@ public class StartTest extends JobTest {
         prefs.edit().remove("token").commit();
         startSplash();
         assertNotEquals(token, prefs.getString("token", null));
+    }
+
+    @Test
+    public void anExpiredTokenLogsInAgainAndTheCallIsSentOnceMore() {
+        MainActivityDrawer home = startAsGuest();
+        SharedPreferences prefs = Preference_Class.getPref(home);
+        prefs.edit().putString("token", "expired-token").commit();
+        tapTile(home, R.id.imgviolationfee);
+        ViolationActivity charges = next(home, ViolationActivity.class);
+        ListView list = (ListView) charges.findViewById(R.id.violation);
+        waitFor("violation charges", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertNotEquals("expired-token", prefs.getString("token", null));
     }
 
     @Test
