@@ -15,9 +15,6 @@ public class DLApplicantaddressonline implements Serializable {
     @SerializedName("adtypeid")
     private Integer adtypeid;
 
-    @SerializedName("relationtypeid")
-    private Integer relationtypeid;
-
     @SerializedName("countryid")
     private Integer countryid;
 
@@ -47,14 +44,6 @@ public class DLApplicantaddressonline implements Serializable {
 
     public void setAdtypeid(Integer adtypeid) {
         this.adtypeid = adtypeid;
-    }
-
-    public Integer getRelationtypeid() {
-        return relationtypeid;
-    }
-
-    public void setRelationtypeid(Integer relationtypeid) {
-        this.relationtypeid = relationtypeid;
     }
 
     public Integer getCountryid() {

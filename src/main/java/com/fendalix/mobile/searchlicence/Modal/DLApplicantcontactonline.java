@@ -16,9 +16,6 @@ public class DLApplicantcontactonline implements Serializable {
     @SerializedName("relationtypeid")
     private Integer relationtypeid;
 
-    @SerializedName("adtypeid")
-    private Integer adtypeid;
-
     @SerializedName("name")
     private String name;
 
@@ -27,9 +24,6 @@ public class DLApplicantcontactonline implements Serializable {
 
     @SerializedName("cnic")
     private String cnic;
-
-    @SerializedName("email")
-    private String email;
 
     public Integer getContactid() {
         return contactid;
@@ -45,14 +39,6 @@ public class DLApplicantcontactonline implements Serializable {
 
     public void setRelationtypeid(Integer relationtypeid) {
         this.relationtypeid = relationtypeid;
-    }
-
-    public Integer getAdtypeid() {
-        return adtypeid;
-    }
-
-    public void setAdtypeid(Integer adtypeid) {
-        this.adtypeid = adtypeid;
     }
 
     public String getName() {
@@ -79,11 +65,4 @@ public class DLApplicantcontactonline implements Serializable {
         this.cnic = cnic;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
-    }
 }
