@@ -2,21 +2,17 @@ package com.fendalix.mobile.searchlicence.Activity;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
 
 import com.fendalix.mobile.searchlicence.Fragment.Frag_AIG;
 import com.fendalix.mobile.searchlicence.Fragment.Frag_DIGP;
 import com.fendalix.mobile.searchlicence.Fragment.Frag_IGP;
+import com.fendalix.mobile.searchlicence.Custom.Tab_PagerAdapter;
 import com.fendalix.mobile.searchlicence.R;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
 import com.fendalix.mobile.searchlicence.Utility.Navigation_BaseActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Messages of the police heads: tab 0 Frag_IGP, tab 1 Frag_AIG, tab 2 Frag_DIGP. Each page reads
@@ -26,7 +22,7 @@ public class Message extends Navigation_BaseActivity {
 
     TabLayout tabLayout;
     ViewPager viewPager;
-    ViewPagerAdapter adapter;
+    Tab_PagerAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,41 +37,11 @@ public class Message extends Navigation_BaseActivity {
     }
 
     private void setupViewPager() {
-        adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter = new Tab_PagerAdapter(getSupportFragmentManager());
         adapter.addFrag(new Frag_IGP(), "IGP");
         adapter.addFrag(new Frag_AIG(), "AIG");
         adapter.addFrag(new Frag_DIGP(), "DIGP");
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-    }
-
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-
-        private final List<Fragment> mFragmentList = new ArrayList<Fragment>();
-        private final List<String> mFragmentTitleList = new ArrayList<String>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFrag(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }

@@ -2,20 +2,16 @@ package com.fendalix.mobile.searchlicence.Activity;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
 
 import com.fendalix.mobile.searchlicence.Fragment.Frag_FeeCategory;
 import com.fendalix.mobile.searchlicence.Fragment.Fragment_PersonalInformation;
+import com.fendalix.mobile.searchlicence.Custom.Tab_PagerAdapter;
 import com.fendalix.mobile.searchlicence.R;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
 import com.fendalix.mobile.searchlicence.Utility.Navigation_BaseActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Learner-application wizard: tab 0 Fragment_PersonalInformation, tab 1 Frag_FeeCategory. The
@@ -29,7 +25,7 @@ public class OnlineRegistration extends Navigation_BaseActivity {
      */
     public static TabLayout tabLayout;
     ViewPager viewPager;
-    ViewPagerAdapter adapter;
+    Tab_PagerAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +35,7 @@ public class OnlineRegistration extends Navigation_BaseActivity {
         BaseClass.header(this, getResources().getString(R.string.title_learner_application), getResources().getDrawable(R.drawable.learner_application_logo));
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter = new Tab_PagerAdapter(getSupportFragmentManager());
         adapter.addFrag(new Fragment_PersonalInformation(), "Personal Information");
         adapter.addFrag(new Frag_FeeCategory(), "Fee Category");
         viewPager.setAdapter(adapter);
@@ -49,35 +45,5 @@ public class OnlineRegistration extends Navigation_BaseActivity {
 
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(viewPager);
-    }
-
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-
-        private final List<Fragment> mFragmentList = new ArrayList<Fragment>();
-        private final List<String> mFragmentTitleList = new ArrayList<String>();
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.size();
-        }
-
-        public void addFrag(Fragment fragment, String title) {
-            mFragmentList.add(fragment);
-            mFragmentTitleList.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList.get(position);
-        }
     }
 }
