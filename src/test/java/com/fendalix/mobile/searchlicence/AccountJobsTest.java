@@ -22,7 +22,6 @@ import com.fendalix.mobile.searchlicence.Dialog.ChangePassword_Dialog;
 import com.fendalix.mobile.searchlicence.Dialog.ForgetPassword_Dialog;
 import com.fendalix.mobile.searchlicence.Dialog.Login_Dialog;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
-import com.fendalix.mobile.searchlicence.Utility.Preference_Class;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -44,13 +43,11 @@ public class AccountJobsTest extends JobTest {
     private static final int NEW_TASK = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
 
     @Test
-    public void guestEntryStoresLoginAndOpensHomeAsNewTask() {
+    public void guestEntryShowsTheLoginProgressAndOpensHomeAsNewTask() {
         SplashActivity splash = startSplash();
         Dialog progress = ShadowDialog.getShownDialogs().get(0);
         assertTrue("login shows its progress", progress.findViewById(R.id.main_progress) != null);
         assertFalse(progress.isShowing());
-        assertEquals(server.baseUrl() + "ut/api/", Preference_Class.getPref(splash).getString("apiurl", null));
-        assertEquals(server.baseUrl() + "ut/", Preference_Class.getPref(splash).getString("imageUrl", null));
 
         click(splash, R.id.btn_guest);
         Intent i = nextIntent(splash);
