@@ -115,7 +115,7 @@ public class OnlineRegistration_SubmitFee extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent i = new Intent(OnlineRegistration_SubmitFee.this, MainActivityDrawer.class);
-                        // If Main_Menu is already in the back stack, the activities above it are
+                        // If MainActivityDrawer is already in the back stack, the activities above it are
                         // finished, including this one.
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(i);

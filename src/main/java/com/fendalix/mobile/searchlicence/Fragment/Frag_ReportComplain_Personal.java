@@ -400,7 +400,7 @@ public class Frag_ReportComplain_Personal extends Fragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent i = new Intent(getActivity(), MainActivityDrawer.class);
-                                    // If Main_Menu is already in the back stack, the activities
+                                    // If MainActivityDrawer is already in the back stack, the activities
                                     // above it are finished.
                                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     getActivity().startActivity(i);
