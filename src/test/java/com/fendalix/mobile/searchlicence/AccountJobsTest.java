@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.view.Menu;
-import android.widget.EditText;
 
 import com.fendalix.mobile.searchlicence.Activity.Activity_Pass_Code;
 import com.fendalix.mobile.searchlicence.Activity.Activity_Register;
@@ -247,10 +246,7 @@ public class AccountJobsTest extends JobTest {
         SplashActivity splash = startSplash();
         click(splash, R.id.btn_signin);
         Dialog login = latestDialog();
-        type(login, R.id.input_mobile, cell);
-        type(login, R.id.input_password, password);
-        click(login.getWindow().getDecorView(), R.id.btnsignin);
-        waitFor("home after sign in", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        signInThrough(login, splash, cell, password);
         assertEquals(NEW_TASK, shadowOf(splash).peekNextStartedActivity().getFlags() & NEW_TASK);
         assertTrue(BaseClass.login_Status);
         return next(splash, MainActivityDrawer.class);
@@ -270,15 +266,6 @@ public class AccountJobsTest extends JobTest {
 
     private static Menu menu(MainActivityDrawer home) {
         return ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
-    }
-
-    private static void select(MainActivityDrawer home, int id) {
-        home.onNavigationItemSelected(menu(home).findItem(id));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void type(Dialog d, int id, String text) {
-        ((EditText) d.findViewById(id)).setText(text);
     }
 
     private static void confirm(Dialog change, String old, String password, String again) {

@@ -146,10 +146,7 @@ public class ComplaintJobsTest extends JobTest {
         ShadowLooper.idleMainLooper();
         Dialog login = latestDialog();
         assertTrue(login instanceof Login_Dialog);
-        ((EditText) login.findViewById(R.id.input_mobile)).setText(mobile);
-        ((EditText) login.findViewById(R.id.input_password)).setText(password);
-        click(login.getWindow().getDecorView(), R.id.btnsignin);
-        waitFor("sign in", () -> shadowOf(guest).peekNextStartedActivity() != null);
+        signInThrough(login, guest, mobile, password);
         return next(guest, MainActivityDrawer.class);
     }
 

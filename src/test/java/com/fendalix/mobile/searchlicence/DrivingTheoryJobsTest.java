@@ -42,7 +42,7 @@ public class DrivingTheoryJobsTest extends JobTest {
     public void theoryPracticeStepsThroughTheQuestionsAndScoresThem() {
         DrivingTest_Language_Detail language = openPractice(R.id.btntesttheory);
         click(language, R.id.btnstart);
-        DrivingTestDetail_Theory screen = started(language, DrivingTestDetail_Theory.class);
+        DrivingTestDetail_Theory screen = waitNext(language, DrivingTestDetail_Theory.class);
 
         assertEquals("Question No 1 to 4", text(screen, R.id.tv_question_total));
         assertEquals("What should you do at a red traffic light?", text(screen, R.id.Question));
@@ -93,7 +93,7 @@ public class DrivingTheoryJobsTest extends JobTest {
         DrivingTest_Language_Detail language = openPractice(R.id.btntestsign);
         pick(language, 1);
         click(language, R.id.btnstart);
-        DrivingTestDetail_Sign screen = started(language, DrivingTestDetail_Sign.class);
+        DrivingTestDetail_Sign screen = waitNext(language, DrivingTestDetail_Sign.class);
 
         assertEquals("اس سرخ آٹھ کونے والے نشان کا کیا مطلب ہے؟", text(screen, R.id.Question));
         assertEquals("رک جائیں", text(screen, R.id.ansA));
@@ -117,7 +117,7 @@ public class DrivingTheoryJobsTest extends JobTest {
     public void timedTestCountsDownAsksBeforeClosingAndShowsThePercentage() {
         DrivingTest_Language_Detail language = openTimedTest();
         click(language, R.id.btnstart);
-        DrivingTest test = started(language, DrivingTest.class);
+        DrivingTest test = waitNext(language, DrivingTest.class);
 
         assertEquals("Question No 1 to 4", text(test, R.id.tv_question_total));
         assertTrue(text(test, R.id.tv_question_timer).trim().matches("10:0[01] min"));
@@ -233,12 +233,6 @@ public class DrivingTheoryJobsTest extends JobTest {
 
     private static final List<String> RIGHT_ANSWERS = Arrays.asList("Proceed with caution", "No",
             "The driver and all passengers", "Stop completely", "Only in an emergency", "Move aside safely and let it pass");
-
-    /** Waits for the question list and opens the screen the language screen started. */
-    private static <T extends Activity> T started(Activity from, Class<T> cls) {
-        waitFor("questions", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, cls);
-    }
 
     private static void assertStarted(Activity from, Class<? extends Activity> cls) {
         assertEquals(cls.getName(), nextIntent(from).getComponent().getClassName());

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -307,21 +305,6 @@ public class InfoJobsTest extends JobTest {
     }
 
     // ---------------------------------------------------------------------------------------------
-
-    private static void select(Activity a, int id) {
-        NavigationView nav = (NavigationView) a.findViewById(R.id.nav_view);
-        if (a instanceof MainActivityDrawer) {
-            ((MainActivityDrawer) a).onNavigationItemSelected(nav.getMenu().findItem(id));
-        } else {
-            ((Navigation_BaseActivity) a).onNavigationItemSelected(nav.getMenu().findItem(id));
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static <T extends Activity> T waitNext(Activity from, Class<T> cls) {
-        waitFor(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, cls);
-    }
 
     /** The message tab at index: name, title, message and the picture loaded from the server. */
     private static void assertHead(Message message, int index, String name, String title, String text) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.fendalix.mobile.searchlicence.Activity.MainActivityDrawer;
 import com.fendalix.mobile.searchlicence.Activity.SplashActivity;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
+import com.fendalix.mobile.searchlicence.Utility.Navigation_BaseActivity;
 import com.fendalix.mobile.searchlicence.Utility.Preference_Class;
 
 import org.junit.Before;
@@ -130,6 +132,41 @@ public abstract class JobTest {
         pager.setCurrentItem(0);
         ShadowLooper.idleMainLooper();
         click(home, id);
+    }
+
+    /** Waits until {@code from} starts an activity (after a server answer), then builds it. */
+    protected static <T extends Activity> T waitNext(Activity from, Class<T> cls) {
+        waitFor(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, cls);
+    }
+
+    /** The message of the latest dialog while it shows, else null (the progress dialog has none). */
+    protected static String shownMessage() {
+        Dialog d = latestDialog();
+        return d != null && d.isShowing() ? dialogMessage() : null;
+    }
+
+    /** A drawer item, on the home screen or on a feature screen. */
+    protected static void select(Activity a, int id) {
+        NavigationView nav = (NavigationView) a.findViewById(R.id.nav_view);
+        if (a instanceof MainActivityDrawer) {
+            ((MainActivityDrawer) a).onNavigationItemSelected(nav.getMenu().findItem(id));
+        } else {
+            ((Navigation_BaseActivity) a).onNavigationItemSelected(nav.getMenu().findItem(id));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void type(Dialog d, int id, String text) {
+        ((EditText) d.findViewById(id)).setText(text);
+    }
+
+    /** Types the cell no and password into Login_Dialog, taps Sign In and waits for the next screen. */
+    protected static void signInThrough(Dialog login, Activity from, String cell, String password) {
+        type(login, R.id.input_mobile, cell);
+        type(login, R.id.input_password, password);
+        click(login.getWindow().getDecorView(), R.id.btnsignin);
+        waitFor("sign in", () -> shadowOf(from).peekNextStartedActivity() != null);
     }
 
     protected static Dialog latestDialog() {

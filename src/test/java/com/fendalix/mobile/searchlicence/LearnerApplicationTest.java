@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.design.widget.NavigationView;
@@ -171,11 +170,6 @@ public class LearnerApplicationTest extends JobTest {
     private static void search(License_Application screen, String cnic) {
         type(screen, R.id.txtcnicno, cnic);
         click(screen, R.id.btnproceed);
-    }
-
-    private static <T extends Activity> T waitNext(Activity from, Class<T> cls) {
-        waitFor(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, cls);
     }
 
     /** Next on the personal page, then the category grid of the second tab once it has loaded. */

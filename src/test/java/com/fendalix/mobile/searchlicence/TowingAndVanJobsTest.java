@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -137,20 +136,13 @@ public class TowingAndVanJobsTest extends JobTest {
         click(splash, R.id.btn_signin);
         Dialog login = latestDialog();
         assertTrue(login instanceof Login_Dialog);
-        type(login, R.id.input_mobile, "0300-1234567");
-        type(login, R.id.input_password, "Karachi@2024");
-        click(login.getWindow().getDecorView(), R.id.btnsignin);
-        waitFor("sign in", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        signInThrough(login, splash, "0300-1234567", "Karachi@2024");
         MainActivityDrawer home = next(splash, MainActivityDrawer.class);
         tapTile(home, R.id.imgactivityvan);
         Request_for_Van screen = next(home, Request_for_Van.class);
         Spinner organizations = (Spinner) screen.findViewById(R.id.sporganization);
         waitFor("types", () -> organizations.getAdapter() != null && organizations.getAdapter().getCount() > 0);
         return screen;
-    }
-
-    private static void type(Dialog d, int id, String text) {
-        ((EditText) d.findViewById(id)).setText(text);
     }
 
     /** Taps the date field and picks today + days in its picker. */
@@ -177,10 +169,5 @@ public class TowingAndVanJobsTest extends JobTest {
     private static void pressOk() {
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String shownMessage() {
-        Dialog d = latestDialog();
-        return d != null && d.isShowing() ? dialogMessage() : null;
     }
 }

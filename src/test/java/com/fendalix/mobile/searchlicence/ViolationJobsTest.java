@@ -174,12 +174,6 @@ public class ViolationJobsTest extends JobTest {
         assertEquals("Invalid License No.", dialogMessage());
     }
 
-    /** The message of the latest dialog while it shows, else null (the progress dialog has none). */
-    private static String shownMessage() {
-        Dialog d = latestDialog();
-        return d != null && d.isShowing() ? dialogMessage() : null;
-    }
-
     private Challan_Status openChallanStatus() {
         MainActivityDrawer home = startAsGuest();
         tapTile(home, R.id.imgchallan);
