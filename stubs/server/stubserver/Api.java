@@ -698,7 +698,7 @@ final class Api {
             for (JsonElement e : arrField(question, "answers")) {
                 JsonObject a = e.getAsJsonObject();
                 boolean correct = bool(a, "correct");
-                answers.add(obj("answer", str(objField(a, "text"), String.valueOf(useLang)), "correct", correct, "isdefault", false,
+                answers.add(obj("answer", str(objField(a, "text"), String.valueOf(useLang)), "correct", correct, "isdefault", bool(a, "isdefault"),
                         "points", correct ? num(question, "points") : 0, "questiondtlid", qid * 10 + line, "questionid", qid,
                         "languageid", useLang, "lineindex", line, "seqno", line));
                 line++;
@@ -875,7 +875,7 @@ final class Api {
         }
         JsonObject vt = s.find("vehicleTypes", "vehicletypeid", num(best, "vehicletypeid"));
         long days = Math.max(0, ChronoUnit.DAYS.between(date(str(best, "pickdate")), LocalDate.now()));
-        double amount = num(vt, "towcharges") + num(vt, "perday") * days;
+        double amount = dbl(vt, "towcharges") + dbl(vt, "perday") * days;
         List<JsonObject> images = new ArrayList<>();
         for (JsonElement e : arrField(best, "images")) {
             JsonObject i = e.getAsJsonObject();

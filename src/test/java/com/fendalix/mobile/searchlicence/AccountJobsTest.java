@@ -2,6 +2,7 @@ package com.fendalix.mobile.searchlicence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.Menu;
 import com.fendalix.mobile.searchlicence.Activity.Activity_Pass_Code;
 import com.fendalix.mobile.searchlicence.Activity.Activity_Register;
 import com.fendalix.mobile.searchlicence.Activity.Activity_Subscribe;
+import com.fendalix.mobile.searchlicence.Activity.FAQs;
 import com.fendalix.mobile.searchlicence.Activity.MainActivityDrawer;
 import com.fendalix.mobile.searchlicence.Activity.SplashActivity;
 import com.fendalix.mobile.searchlicence.Dialog.ChangePassword_Dialog;
@@ -230,13 +232,24 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void signOutReturnsToTheSplashScreen() {
+    public void signOutReturnsToTheSplashScreenSignedOut() {
         MainActivityDrawer home = signIn("0321-9876543", "Lahore#2026");
         select(home, R.id.signin);
         Intent i = nextIntent(home);
         assertEquals(SplashActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(NEW_TASK, i.getFlags() & NEW_TASK);
         assertTrue(home.isFinishing());
+        Activity_Subscribe subscribe = signUpAfterSignOut();
+
+        // signed in again from that drawer, then out from a feature screen's drawer
+        select(subscribe, R.id.signin);
+        signInThrough(latestDialog(), subscribe, "0321-9876543", "Lahore#2026");
+        MainActivityDrawer again = next(subscribe, MainActivityDrawer.class);
+        select(again, R.id.faqs);
+        FAQs faqs = next(again, FAQs.class);
+        select(faqs, R.id.signin);
+        assertEquals(SplashActivity.class.getName(), nextIntent(faqs).getComponent().getClassName());
+        signUpAfterSignOut();
     }
 
     // ---- helpers ----
@@ -250,6 +263,21 @@ public class AccountJobsTest extends JobTest {
         assertEquals(NEW_TASK, shadowOf(splash).peekNextStartedActivity().getFlags() & NEW_TASK);
         assertTrue(BaseClass.login_Status);
         return next(splash, MainActivityDrawer.class);
+    }
+
+    /** SplashActivity → Sign In → Sign up: that drawer has nobody signed in, and Report Complaint asks to sign in. */
+    private Activity_Subscribe signUpAfterSignOut() {
+        SplashActivity splash = startSplash();
+        click(splash, R.id.btn_signin);
+        click(latestDialog().getWindow().getDecorView(), R.id.btnsignup);
+        Activity_Subscribe subscribe = next(splash, Activity_Subscribe.class);
+        Menu menu = ((NavigationView) subscribe.findViewById(R.id.nav_view)).getMenu();
+        assertEquals("Sign In", menu.findItem(R.id.signin).getTitle().toString());
+        select(subscribe, R.id.repcomplain);
+        assertEquals("For using this feature first Register your self with 'We all are Police' or 'Sign-In'", dialogMessage());
+        assertNull(shadowOf(subscribe).getNextStartedActivity());
+        latestDialog().dismiss();
+        return subscribe;
     }
 
     /** SplashActivity → Sign In → "Forgot password". */

@@ -2,6 +2,7 @@ package com.fendalix.mobile.searchlicence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +105,10 @@ public class DrivingTheoryJobsTest extends JobTest {
         answer(screen, R.id.ansA);
         answer(screen, R.id.ansB);
         answer(screen, R.id.ansA);
-        click(screen, R.id.ansB);
+        // the last sign's default answer (B) comes selected, and Finish takes it untapped
+        int white = screen.getResources().getColor(R.color.white);
+        assertEquals(white, ((TextView) screen.findViewById(R.id.ansB)).getCurrentTextColor());
+        assertNotEquals(white, ((TextView) screen.findViewById(R.id.ansA)).getCurrentTextColor());
         click(screen, R.id.btnnext);
 
         View result = result();

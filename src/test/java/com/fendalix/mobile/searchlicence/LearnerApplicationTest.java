@@ -49,6 +49,9 @@ public class LearnerApplicationTest extends JobTest {
         assertEquals("AHMED RAZA KHAN", text(found, R.id.viewusername));
         assertEquals("42101-1234567-1", text(found, R.id.viewcnicno));
         assertEquals("License Issued", text(found, R.id.viewappstatus));
+        assertEquals("42101-1234567-1#102", text(found, R.id.viewlicno));
+        assertEquals("IDP-2026-004512", text(found, R.id.viewpermitno));
+        assertEquals("AB1234567", text(found, R.id.viewpassportno));
         click(found, R.id.btndetail);
         assertTrue(found.isFinishing());
 
@@ -89,6 +92,7 @@ public class LearnerApplicationTest extends JobTest {
         type(form, R.id.txtrelcnicno, "42101-5550001-3");
         type(form, R.id.txtrelcellno, "0321-5554321");
         ((Spinner) form.findViewById(R.id.sprelation)).setSelection(1); // Husband (id 2)
+        ((Spinner) form.findViewById(R.id.spbloodgrp)).setSelection(5); // O- (id 6)
         pickDate(form, R.id.txtcnicexpiry, 5);
         pickDate(form, R.id.txtdob, -20);
         assertFalse(text(form, R.id.txtcnicexpiry).isEmpty());
@@ -111,8 +115,9 @@ public class LearnerApplicationTest extends JobTest {
         String processNo = text(result, R.id.txtappprocessno);
         assertTrue(processNo, processNo.startsWith("OL-"));
 
-        // What was saved: the address carries the applicant's own details, the contact the relative's.
+        // What was saved: the chosen blood group; the address carries the applicant's own details, the contact the relative's.
         JsonObject saved = savedApplication(processNo);
+        assertEquals(6, saved.get("bloodgroupid").getAsInt());
         JsonObject address = saved.getAsJsonArray("DLApplicantaddressonlines").get(0).getAsJsonObject();
         JsonObject contact = saved.getAsJsonArray("DLApplicantcontactonlines").get(0).getAsJsonObject();
         assertEquals(1, address.get("adtypeid").getAsInt());

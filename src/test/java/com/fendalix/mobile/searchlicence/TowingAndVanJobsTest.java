@@ -52,7 +52,7 @@ public class TowingAndVanJobsTest extends JobTest {
         assertEquals("South", text(screen, R.id.twpickzone));
         assertEquals("Zamzama Boulevard", text(screen, R.id.twpickloc));
         assertEquals("Boat Basin Police Station", text(screen, R.id.twstation));
-        assertEquals("1500", text(screen, R.id.twcharges));
+        assertEquals("1500.05", text(screen, R.id.twcharges));
         LinearLayout photos = (LinearLayout) screen.findViewById(R.id.mylayout);
         assertEquals(2, photos.getChildCount());
 

@@ -32,11 +32,12 @@ public class ViolationJobsTest extends JobTest {
         ListView list = (ListView) screen.findViewById(R.id.violation);
         waitFor("charges list", () -> list.getAdapter() != null);
 
-        assertEquals(8, list.getAdapter().getCount());
+        assertEquals(9, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("V-101", text(row, R.id.violationcode));
         assertEquals("Signal Violation", text(row, R.id.stxt));
         assertEquals("500", text(row, R.id.charges));
+        assertEquals("3000.05", text(list.getAdapter().getView(8, null, list), R.id.charges));
     }
 
     @Test

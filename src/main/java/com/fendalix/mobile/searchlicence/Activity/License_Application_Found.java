@@ -171,6 +171,9 @@ public class License_Application_Found extends Navigation_BaseActivity {
         viewappprocessdate.setText(BaseClass.Retdate(m1.getAppprocessdate()));
         viewappstatus.setText(m1.getAppstatusstxt());
         viewlastactdate.setText(BaseClass.Retdate(m1.getLastactivitydate()));
+        viewlicno.setText(m1.getLicenseNo());
+        viewpermitno.setText(m1.getPermitno());
+        viewpassportno.setText(m1.getPassportno());
         // A status type id of 1 shows "License Found"; any other value shows "Application Found".
         if (m1.getStatustypeid() == 1) {
             viewrecord.setText("License Found");

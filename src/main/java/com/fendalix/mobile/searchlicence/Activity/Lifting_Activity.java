@@ -194,7 +194,7 @@ public class Lifting_Activity extends Navigation_BaseActivity {
                         station = modal.getStationstxt().trim();
                         // Drops the ".0" that String.valueOf adds to a whole double, so 250.0
                         // shows as "250".
-                        Charges.setText(String.valueOf(modal.getAmount()).trim().replace(".0",""));
+                        Charges.setText(String.valueOf(modal.getAmount()).trim().replaceAll("\\.0$",""));
 
 
                         List<TWBookingimage_Modal> m = modal.gettWBookingimages();

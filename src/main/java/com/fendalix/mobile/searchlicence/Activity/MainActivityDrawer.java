@@ -286,6 +286,8 @@ public class MainActivityDrawer extends AppCompatActivity
                 // Signing out clears the task and restarts at the splash screen, after trimming
                 // the cache.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                BaseClass.userdetail.clear();
+                BaseClass.login_Status = false;
                 BaseClass.trimCache(getApplicationContext());
                 finish();
                 startActivity(i);

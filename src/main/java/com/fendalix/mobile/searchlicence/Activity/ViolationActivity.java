@@ -134,7 +134,7 @@ public class ViolationActivity extends Navigation_BaseActivity {
             stxt.setText(m.getStxt());
             // String.valueOf gives a whole-number charge a trailing ".0". Removing it shows 500.0
             // as 500.
-            charges.setText(String.valueOf(m.getCharges()).replace(".0",""));
+            charges.setText(String.valueOf(m.getCharges()).replaceAll("\\.0$",""));
 
             return convertView;
         }

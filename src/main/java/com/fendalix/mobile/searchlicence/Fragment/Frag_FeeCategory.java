@@ -367,6 +367,7 @@ public class Frag_FeeCategory extends Fragment {
         modal.setExpiry(cnicexpiry);
         modal.setDateofbirth(dob);
         modal.setReligionid(religionid);
+        modal.setBloodgroupid(bloodgroupid);
         modal.setMaritalid(martialid);
         modal.setQualificationid(eduid);
         modal.setOccupationid(occupid);

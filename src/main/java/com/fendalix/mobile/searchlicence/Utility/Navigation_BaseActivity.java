@@ -227,6 +227,8 @@ public class Navigation_BaseActivity extends AppCompatActivity
                 // after the cache is trimmed.
                 Intent i = new Intent(this, SplashActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
+                BaseClass.userdetail.clear();
+                BaseClass.login_Status = false;
                 BaseClass.trimCache(getApplicationContext());
                 finish();
                 startActivity(i);
