@@ -82,7 +82,7 @@ public final class StubServer {
             return d;
         }
 
-        /** A legacy call's bare JSON object body ({} when the body is empty or not an object). */
+        /** A legacy call's bare JSON object body or a form's fields ({} when the body is empty or not an object). */
         JsonObject plain() {
             return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         }
@@ -197,7 +197,7 @@ public final class StubServer {
         env("PUT", "utuser/v2/login", this::login);
         env("GET", "DLPublicuser/V2/SubscriberCodeV2/*", q -> api.subscriberCode(q.p(0)));
         env("POST", "DLPublicuser/V2/SaveV2", q -> api.saveUser(q.data()));
-        env("GET", "DLPublicuser/V2/ValidLoginV2/*/*", q -> api.validLogin(q.p(0), q.p(1)));
+        env("POST", "DLPublicuser/V2/ValidLoginV2/*", q -> api.validLogin(q.p(0), str(q.plain(), "password")));
         env("GET", "DLPublicuser/V2/Password/*/*", q -> api.forgotPassword(q.p(0), q.p(1)));
         env("PUT", "DLPublicuser/v2", q -> api.changePassword(q.data()));
         env("GET", "DLLicenseType/V2/LicenseTypeV2", q -> api.licenceTypes());
@@ -403,6 +403,13 @@ public final class StubServer {
         String text = new String(buf.toByteArray(), StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) {
             return JsonNull.INSTANCE;
+        }
+        if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+            JsonObject form = new JsonObject();
+            for (Map.Entry<String, String> field : query(text).entrySet()) {
+                form.addProperty(field.getKey(), field.getValue());
+            }
+            return form;
         }
         try {
             return JsonParser.parseString(text);

@@ -12,5 +12,5 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "1.0";
   // Fields from build type: release
   public static final String mainurl = "https://api.licence.example/ut/api/";
-  public static final String towingurl = "http://203.0.113.10:4321/twapi/api/";
+  public static final String towingurl = "https://203.0.113.10:4321/twapi/api/";
 }

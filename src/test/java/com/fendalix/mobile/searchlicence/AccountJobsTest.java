@@ -205,7 +205,7 @@ public class AccountJobsTest extends JobTest {
         assertFalse(change.isShowing());
         assertEquals(1, BaseClass.userdetail.size());
         assertEquals("Larkana@2025", BaseClass.userdetail.get(0).getPassword());
-        assertTrue(call("GET", "DLPublicuser/V2/ValidLoginV2/" + cell + "/Larkana@2025", null).contains(cell));
+        assertTrue(call("POST", "DLPublicuser/V2/ValidLoginV2/" + cell, "password=Larkana%402025").contains(cell));
     }
 
     @Test
@@ -347,7 +347,7 @@ public class AccountJobsTest extends JobTest {
         c.setRequestMethod(method);
         if (body != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
             try (OutputStream out = c.getOutputStream()) {
                 out.write(body.getBytes("UTF-8"));
             }

@@ -1,7 +1,6 @@
 package com.fendalix.mobile.searchlicence.Api_Client;
 
 import android.content.Context;
-import android.os.StrictMode;
 
 import com.fendalix.mobile.searchlicence.Enum.GenEnum;
 import com.fendalix.mobile.searchlicence.Modal.Apps_Model;
@@ -21,8 +20,10 @@ import com.fendalix.mobile.searchlicence.Utility.Preference_Class;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -30,6 +31,8 @@ import retrofit2.Response;
  */
 public class Api_Base {
     utuser utuser;
+    /** The latest 401's re-login, open once it is done (or when none was needed). */
+    public static volatile CountDownLatch relogin = new CountDownLatch(0);
 
     public Api_Base(Context applicantioncontext) {
     }
@@ -38,7 +41,7 @@ public class Api_Base {
     }
 
     /**
-     * A 200 returns the body as-is, which is null for an empty body. A 401 always returns a
+     * A 2xx returns the body as-is, which is null for an empty body. A 401 always returns a
      * "Restart Application.." error model, even when re-login succeeds; the callers' retry is what
      * fetches real data. Other codes return errors parsed from the error body.
      */
@@ -46,13 +49,12 @@ public class Api_Base {
         JsonConvert_Model<T> data=null;
 
 
-        if(response.code()==200) {
+        if(response.isSuccessful()) {
             // The body is already the wrapper model; the cast only relabels its generic type.
             data = (JsonConvert_Model<T>) response.body();
         }  else if(response.code()==401) {
-            // Session expired: log in again synchronously and store the new token
-            JsonConvert_Model<Login_Model> m;
-
+            // Session expired: log in again in the background and store the new token. ApiClient
+            // holds each request until that login is done, so the caller's repeat sends the new token.
             try {
                     JsonConvert_Model json = new JsonConvert_Model();
                     Login_Model login = new Login_Model();
@@ -62,40 +64,39 @@ public class Api_Base {
                     login.setUser(user);
                     json.setData(login);
 
-                    // call.execute blocks the current thread. The policy is relaxed so that calls
-                    // from onResponse, on the main thread, are not rejected with
-                    // NetworkOnMainThreadException.
-                    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                    StrictMode.setThreadPolicy(policy);
-
                     // Login uses the separate login client, not getClient.
                     GitHubService apiService = ApiClient.getClient_Login().create(GitHubService.class);
                     Call<JsonConvert_Model<Login_Model>> call = apiService.login(json);
-                    Response<JsonConvert_Model<Login_Model>> m1 = call.execute();
-                    // A successful login updates stored URLs and token before the error model is
-                    // built.
-                    if(m1.code() == 200) {
-                        m = m1.body();
-                        Login_Working(m.getData());
+                    final CountDownLatch done = new CountDownLatch(1);
+                    relogin = done;
+                    call.enqueue(new Callback<JsonConvert_Model<Login_Model>>() {
+                        @Override
+                        public void onResponse(Call<JsonConvert_Model<Login_Model>> call, Response<JsonConvert_Model<Login_Model>> m1) {
+                            try {
+                                // A successful login updates stored URLs and token.
+                                if(m1.code() == 200) {
+                                    Login_Working(m1.body().getData());
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            } finally {
+                                done.countDown();
+                            }
+                        }
 
-                        List<Error_Modal> error =new ArrayList<>();
-                        Error_Modal err=new Error_Modal();
-                        error.add(err);
-                        error.get(0).setDescription("Restart Application..");
+                        @Override
+                        public void onFailure(Call<JsonConvert_Model<Login_Model>> call, Throwable t) {
+                            done.countDown();
+                        }
+                    });
 
-                        data = new JsonConvert_Model<>();
-                        data.setErrors(error);
+                    List<Error_Modal> error =new ArrayList<>();
+                    Error_Modal err=new Error_Modal();
+                    error.add(err);
+                    error.get(0).setDescription("Restart Application..");
 
-                    }else {
-
-                        List<Error_Modal> error =new ArrayList<>();
-                        Error_Modal err=new Error_Modal();
-                        error.add(err);
-                        error.get(0).setDescription("Restart Application..");
-
-                        data = new JsonConvert_Model<>();
-                        data.setErrors(error);
-                    }
+                    data = new JsonConvert_Model<>();
+                    data.setErrors(error);
 
             } catch (Exception e) {
 
@@ -117,6 +118,7 @@ public class Api_Base {
                 data = new JsonConvert_Model<>();
                 data.setErrors(c.getError(response.code(), response.errorBody().string().toString()));
             } catch (IOException e) {
+                data.setErrors(c.getError(0, null));
                 e.printStackTrace();
             }
 

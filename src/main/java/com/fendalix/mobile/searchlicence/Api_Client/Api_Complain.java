@@ -86,6 +86,7 @@ public class Api_Complain {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
+                    i = 0;
 
                     // The listener is not called on a transport failure. Reporting is left to
                     // Retrofit_Failure.
@@ -146,6 +147,7 @@ public class Api_Complain {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
+                    i = 0;
 
                     BaseClass.Retrofit_Failure(t);
                 }
@@ -202,6 +204,7 @@ public class Api_Complain {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
+                    i = 0;
 
                     // The listener is not called here either.
                     BaseClass.Retrofit_Failure(t);

@@ -18,6 +18,7 @@ import com.fendalix.mobile.searchlicence.Modal.DLPublicuser_Modal;
 import com.fendalix.mobile.searchlicence.Modal.JsonConvert_Model;
 import com.fendalix.mobile.searchlicence.R;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
+import com.google.gson.Gson;
 
 public class ChangePassword_Dialog extends Dialog {
     Context mactivity;
@@ -81,7 +82,7 @@ public class ChangePassword_Dialog extends Dialog {
 
                     if (new_password.getText().length()>=8) {
                         DLPublicuser_Modal dlPublicuser_modal = new DLPublicuser_Modal();
-                        dlPublicuser_modal = BaseClass.userdetail.get(0);
+                        dlPublicuser_modal = new Gson().fromJson(new Gson().toJson(BaseClass.userdetail.get(0)), DLPublicuser_Modal.class);
                         dlPublicuser_modal.setPassword(new_password.getText().toString());
                         JsonConvert_Model<DLPublicuser_Modal> jsonConvert_model = new JsonConvert_Model<DLPublicuser_Modal>();
                         jsonConvert_model.setData(dlPublicuser_modal);

@@ -88,7 +88,7 @@ public class LicenseFee_Dialog extends Dialog {
                     TextView price = new TextView(getContext());
                     // Dropping ".0" shows whole amounts without a decimal part: 1500.0 is shown as
                     // "1500".
-                    price.setText(String.valueOf(m1.getFeeAmount()).replace(".0", "").trim());
+                    price.setText(String.valueOf(m1.getFeeAmount()).replaceAll("\\.0$", "").trim());
                     price.setTextSize(14.0f);
                     price.setGravity(Gravity.RIGHT);
                     price.setTextColor(getContext().getResources().getColor(R.color.pink_color));
@@ -132,7 +132,7 @@ public class LicenseFee_Dialog extends Dialog {
                 ll.addView(product);
 
                 TextView price = new TextView(getContext());
-                price.setText(String.valueOf(m1.getFeeAmount()).replace(".0", "").trim());
+                price.setText(String.valueOf(m1.getFeeAmount()).replaceAll("\\.0$", "").trim());
                 price.setTextSize(14.0f);
                 price.setGravity(Gravity.RIGHT);
                 price.setTextColor(getContext().getResources().getColor(R.color.pink_color));

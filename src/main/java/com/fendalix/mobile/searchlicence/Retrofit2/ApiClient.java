@@ -4,12 +4,14 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.fendalix.mobile.searchlicence.Api_Client.Api_Base;
 import com.fendalix.mobile.searchlicence.Retrofit.Constants;
 import com.fendalix.mobile.searchlicence.Utility.AppController;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
 import com.fendalix.mobile.searchlicence.Utility.Preference_Class;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
@@ -20,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit clients. The base URL is read on every call, since login may change it;
- * the token is read on every request, since a 401 re-login stores a new one.
+ * the token is read on every request, after any 401 re-login under way, since it stores a new one.
  */
 public class ApiClient {
     private static OkHttpClient tokenClient;
@@ -36,6 +38,11 @@ public class ApiClient {
             tokenClient = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
                 @Override
                 public okhttp3.Response intercept(Chain chain) throws IOException {
+                    try {
+                        Api_Base.relogin.await();
+                    } catch (InterruptedException e) {
+                        throw new InterruptedIOException();
+                    }
                     String token = pref().getString(Constants.token, "");
                     Request.Builder request = chain.request().newBuilder();
                     if (token != null && !token.isEmpty()) {

@@ -36,6 +36,8 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -55,8 +57,10 @@ public interface GitHubService {
     @GET("DLPublicuser/V2/SubscriberCodeV2/{mobile}")
     Call<JsonConvert_Model<String>> GetLoginUser(@Path("mobile") String mobile);
 
-    @GET("DLPublicuser/V2/ValidLoginV2/{mobile}/{password}")
-    Call<JsonConvert_Model<DLPublicuser_Modal>> GetLogin(@Path("mobile") String mobile, @Path("password") String password);
+    // the password goes in the form body, not in the URL
+    @FormUrlEncoded
+    @POST("DLPublicuser/V2/ValidLoginV2/{mobile}")
+    Call<JsonConvert_Model<DLPublicuser_Modal>> GetLogin(@Path("mobile") String mobile, @Field("password") String password);
 
     //Post DLApplicantprofilehdronline
     @POST("DLApplicantprofilehdronline/v2")

@@ -32,7 +32,7 @@ public class Response_Class {
             } else if (status == HTTP_INTERNAL_ERROR) {
                 res = "Internal server error";
 
-            } else if (status == HTTP_UNAVAILABLE) {
+            } else if (status == HTTP_UNAVAILABLE || status == HTTP_BAD_GATEWAY) {
                 res = "Service unavailable";
             }
 

@@ -1,6 +1,7 @@
 package com.fendalix.mobile.searchlicence.Utility;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -99,9 +100,13 @@ public class AppRater {
         b1.setTextSize(14);
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Opens this package's store page through the market: scheme, which needs an
-                // installed app that handles it.
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                // Opens this package's store page through the market: scheme, or its web page when
+                // no installed app handles that scheme.
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                } catch (ActivityNotFoundException e) {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + APP_PNAME)));
+                }
                 dialog.dismiss();
             }
         });
