@@ -29,6 +29,7 @@ import com.fendalix.mobile.searchlicence.Dialog.Login_Dialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -92,7 +93,9 @@ public class TowingAndVanJobsTest extends JobTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextIntent(screen).getAction());
     }
 
+    /** On a French device: the pickers write English month names, which the request still reads. */
     @Test
+    @Config(qualifiers = "fr")
     public void signedInUserRequestsAnActivity() {
         Request_for_Van screen = openRequestSignedIn();
         ((Spinner) screen.findViewById(R.id.spactivitytype)).setSelection(1);

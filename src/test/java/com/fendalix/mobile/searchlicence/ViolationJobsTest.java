@@ -152,6 +152,12 @@ public class ViolationJobsTest extends JobTest {
         click(screen, R.id.imgnewsearch);
         waitFor("vehicle history", () -> "1".equals(text(screen, R.id.tvtotalpaid)));
         assertEquals("0", text(screen, R.id.tvtotalunpaid));
+
+        // Nothing found: the earlier totals and tickets are hidden.
+        type(screen, R.id.etcnic, "XYZ-0000");
+        click(screen, R.id.imgnewsearch);
+        waitFor("not found", () -> "Record Not Found...".equals(shownMessage()));
+        assertEquals(View.GONE, screen.findViewById(R.id.llmainlayout).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fendalix.mobile.searchlicence.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -171,7 +172,7 @@ public class Challan_Status extends Navigation_BaseActivity {
                         tvticketno.setText(model.getTicketno());
                         tvstatus.setText(model.getStatus());
                         // Drops the trailing ".0" from a whole amount, e.g. 500.0 becomes "500".
-                        tvamount.setText(String.valueOf(model.getAmount()).replace(".0", ""));
+                        tvamount.setText(String.valueOf(model.getAmount()).replaceAll("\\.0$", ""));
                         tvdate.setText(model.getViolationdate());
                         tvtime.setText(model.getViolationtime());
                         tvvehtype.setText(model.getVehicletype());
@@ -189,7 +190,7 @@ public class Challan_Status extends Navigation_BaseActivity {
                             // One checked, disabled checkbox per document. They only display which
                             // documents were recorded and cannot be toggled.
                             CheckBox checkBox = new CheckBox(Challan_Status.this);
-                            checkBox.setTextSize(getResources().getDimension(R.dimen.textsize_6));
+                            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_6));
                             checkBox.setTextColor(getResources().getColor(R.color.white));
                             checkBox.setChecked(true);
                             checkBox.setText(list.get(i).getdLDocumenttype().getStxt());

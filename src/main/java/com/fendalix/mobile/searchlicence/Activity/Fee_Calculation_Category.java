@@ -75,10 +75,10 @@ public class Fee_Calculation_Category extends Navigation_BaseActivity {
         int licid=(int)getIntent().getIntExtra("Licence_id",0);
         gridview = (GridView) findViewById(R.id.gridview);
 
-        // finish() does not return, so the header is still set and the categories are still
-        // requested after this.
+        // A screen opened only to close returns here, so no categories are requested.
         if (getIntent().getBooleanExtra("EXIT", false)) {
             finish();
+            return;
         }
         BaseClass.header(this, "License Fee", getResources().getDrawable(R.drawable.licience_fee_logo));
 
@@ -187,8 +187,7 @@ public class Fee_Calculation_Category extends Navigation_BaseActivity {
                 inflater = (LayoutInflater) activity
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            // Cells are recycled. For ids outside 1–11 no image is set, so the cell keeps the
-            // image the layout or the recycled cell already had.
+            // Cells are recycled, so each id sets its image; ids outside 1–11 clear it.
             if (convertView == null)
                 convertView = inflater.inflate(R.layout.view_vehicle, null);
 
@@ -313,6 +312,7 @@ public class Fee_Calculation_Category extends Navigation_BaseActivity {
                 }
                 else {
                    int val= categoryType.getCategoryid();
+                   vehicle_logo.setImageDrawable(null);
                 }
 
 

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Fee_Calculation_new extends Navigation_BaseActivity {
-    private static Spinner sp_Application_Type, sp_Licence_Type, sp_validity;
-    private static Button Proceed;
+    private Spinner sp_Application_Type, sp_Licence_Type, sp_validity;
+    private Button Proceed;
     /**
      * Static, so the value outlives this activity and is read again by later instances.
      */
@@ -108,7 +108,10 @@ public class Fee_Calculation_new extends Navigation_BaseActivity {
                 Intent i;
                 try {
 
-                    if (BaseClass.isNetworkConnected(Fee_Calculation_new.this)) {
+                    // With no license type selected yet (none loaded) there is no validity to send.
+                    if (sp_validity.getSelectedItem() == null) {
+                        BaseClass.showDialog(Fee_Calculation_new.this, BaseClass.entityname, "Select License Type", "OK", null).show();
+                    } else if (BaseClass.isNetworkConnected(Fee_Calculation_new.this)) {
                         i = new Intent(Fee_Calculation_new.this, Fee_Calculation_Category.class);
                         i.putExtra("Licence", lic_type);
                         // Holds the last selected license type id, or 1 if none was selected;

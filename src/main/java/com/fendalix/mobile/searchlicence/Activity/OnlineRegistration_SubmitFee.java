@@ -18,6 +18,8 @@ import com.fendalix.mobile.searchlicence.Utility.BaseClass;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import java.math.BigDecimal;
+
 /**
  * Fee summary screen. It reads a JSON array from the "response" extra and shows one row per
  * element, using the "Fee" and "FeeAmount" keys, followed by the summed total.
@@ -51,7 +53,8 @@ public class OnlineRegistration_SubmitFee extends AppCompatActivity {
 
 
             // A missing or malformed extra lands in the catch. So does a NumberFormatException
-            // from parse_array; rows already added stay visible and the total text is not set.
+            // from parse_array (an amount that is no number); rows already added stay visible and
+            // the total text is not set.
             String response = getIntent().getStringExtra("response");
             JSONArray js = new JSONArray(response);
             parse_array(js);
@@ -63,7 +66,7 @@ public class OnlineRegistration_SubmitFee extends AppCompatActivity {
     }
 
     public void parse_array(JSONArray jsonArray) {
-        int total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         // An empty array adds no rows and shows "Rs 0".
@@ -84,8 +87,8 @@ public class OnlineRegistration_SubmitFee extends AppCompatActivity {
                 ll.addView(product);
 
                 TextView price = new TextView(OnlineRegistration_SubmitFee.this);
-                // Drops the ".0" suffix, so "500.0" is shown as "500".
-                price.setText(jsonArray.getJSONObject(i).getString("FeeAmount").replace(".0","").trim());
+                // Drops a trailing ".0", so "500.0" is shown as "500" and "1500.05" as it is.
+                price.setText(jsonArray.getJSONObject(i).getString("FeeAmount").replaceAll("\\.0$","").trim());
                 price.setTextSize(14);
                 price.setGravity(Gravity.RIGHT);
                 price.setTextColor(getResources().getColor(R.color.red));
@@ -95,15 +98,15 @@ public class OnlineRegistration_SubmitFee extends AppCompatActivity {
 
                 lm.addView(ll);
 
-                // Amounts of "500.0" and "200.0" parse to 500 and 200, so the total is 700 and
-                // shows as "Rs 700". After the suffix is stripped the value must be a whole
-                // number, or parseInt throws outside this catch.
-                total = total + Integer.parseInt(jsonArray.getJSONObject(i).getString("FeeAmount").replace(".0",""));
+                // Amounts of "500.0" and "200.05" add up to 700.05 exactly, shown as "Rs 700.05";
+                // a whole total shows without decimals ("Rs 700"). An amount that is no number
+                // throws outside this catch.
+                total = total.add(new BigDecimal(jsonArray.getJSONObject(i).getString("FeeAmount")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        total_amount.setText("Rs "+total);
+        total_amount.setText("Rs "+total.stripTrailingZeros().toPlainString());
     }
 
     public void workControls() {

@@ -466,10 +466,11 @@ public class Request_for_Van extends Navigation_BaseActivity {
                 obj.put("organizationid", params[3]);
                 obj.put("email", params[4]);
                 obj.put("activitylocation", params[5]);
-                // The dates are parsed back from the text shown in the fields. If either parse or
-                // any put throws, record stays "" and the call below is still made with it.
-                obj.put("activityfrom", Helper.FormatDateToSQL(new SimpleDateFormat("dd-MMM-yyyy").parse(params[6])));
-                obj.put("activityto", Helper.FormatDateToSQL(new SimpleDateFormat("dd-MMM-yyyy").parse(params[7])));
+                // The dates are parsed back from the text shown in the fields, with the English
+                // month names the pickers write. If either parse or any put throws, record stays ""
+                // and nothing is posted.
+                obj.put("activityfrom", Helper.FormatDateToSQL(new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(params[6])));
+                obj.put("activityto", Helper.FormatDateToSQL(new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(params[7])));
                 obj.put("noofapplicant", params[8]);
                 obj.put("activityfor", params[9]);
                 record = obj.toString();
@@ -478,6 +479,11 @@ public class Request_for_Van extends Navigation_BaseActivity {
                 e.printStackTrace();
             } catch (ParseException e) {
                 e.printStackTrace();
+            }
+            // Not a 200, so onPostExecute shows this text.
+            if (record.equals("")) {
+                WebService.responsecode = 0;
+                return "Invalid From Date or To Date";
             }
             WebService webService = new WebService();
             // GetMethod is also used for the post; the HTTP verb comes from method and the body

@@ -402,18 +402,21 @@ public class Violation_History extends Navigation_BaseActivity {
                         tvtotalunpaid.setText(model.getUnpaidchallan()+"");
                         tvtotalblackpoint.setText(model.getBlackpoint()+"");
 
-                        // With no ticket entries, no adapter is set and only the totals are filled
-                        // in.
+                        // With no ticket entries only the totals are filled in, and an earlier
+                        // search's tickets are taken off the list.
                         if(model.getViolationHistory().size()>0)
                         {
                             adapter = new CustListAdapter(Violation_History.this,model.getViolationHistory());
                             lvviohistory.setAdapter(adapter);
                         }
+                        else
+                            lvviohistory.setAdapter(null);
                     }
                     else
                     {
                         BaseClass.showDialog(Violation_History.this,BaseClass.entityname,"Record Not Found...","Ok",null).show();
                         rlrecord.setVisibility(View.VISIBLE);
+                        llmainlayout.setVisibility(View.GONE);
                     }
                 }
                 else
@@ -479,11 +482,13 @@ public class Violation_History extends Navigation_BaseActivity {
             tvnoofviolation.setText(m.getNoofviolation());
             tvstatus.setText(m.getStatus());
 
-            // Pay status id 1 colours the status red and id 2 amber. Other ids set no colour here.
+            // Pay status id 1 colours the status red, id 2 amber, and other ids the layout's black.
             if(m.getPaystatusid()==1)
                 tvstatus.setTextColor(getResources().getColor(R.color.redshine));
             else if(m.getPaystatusid()==2)
                 tvstatus.setTextColor(getResources().getColor(R.color.yellowamber));
+            else
+                tvstatus.setTextColor(getResources().getColor(R.color.black));
 
 
             imgproceed.setOnClickListener(new View.OnClickListener() {
