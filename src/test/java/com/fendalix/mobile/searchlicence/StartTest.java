@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.SharedPreferences;
+import android.os.StrictMode;
 import android.support.design.widget.TabLayout;
 import android.widget.ListView;
 
@@ -34,11 +35,16 @@ public class StartTest extends JobTest {
         MainActivityDrawer home = startAsGuest();
         SharedPreferences prefs = Preference_Class.getPref(home);
         prefs.edit().putString("token", "expired-token").commit();
+        // a device's main thread detects network use; the re-login must leave that check in place
+        StrictMode.ThreadPolicy device = new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build();
+        StrictMode.setThreadPolicy(device);
         tapTile(home, R.id.imgviolationfee);
         ViolationActivity charges = next(home, ViolationActivity.class);
         ListView list = (ListView) charges.findViewById(R.id.violation);
         waitFor("violation charges", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertNotEquals("expired-token", prefs.getString("token", null));
+        assertEquals(device.toString(), StrictMode.getThreadPolicy().toString());
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
     }
 
     @Test

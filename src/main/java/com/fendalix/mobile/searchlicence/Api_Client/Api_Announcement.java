@@ -50,8 +50,8 @@ public class Api_Announcement {
                         cShowProgress.hideProgress();
 
                     }
-                    // On a 401 this first logs in again synchronously and stores the new token, so
-                    // the retry below runs with the renewed session.
+                    // On a 401 this first starts a new login that stores the new token, and the
+                    // retry below waits for it, so it runs with the renewed session.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // Only the first 401 in a row triggers a retry. enqueue returns at once, so i
                     // is raised before the retried response arrives. A second 401 passes the

@@ -48,8 +48,8 @@ public class Api_ApplicationType {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    // A 401 triggers a blocking re-login and token store inside Return_Response
-                    // before the retry decision below.
+                    // A 401 starts a background re-login inside Return_Response; the retry below
+                    // waits in ApiClient for its token store.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // Retries once per run of 401s. The counter is raised right after enqueuing,
                     // before the retried response can arrive, and any delivered result resets it

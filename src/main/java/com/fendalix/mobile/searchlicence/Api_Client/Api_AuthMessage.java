@@ -51,8 +51,8 @@ public class Api_AuthMessage {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    // For a 401 this performs the synchronous login and saves the token that the
-                    // retry then uses.
+                    // For a 401 this starts the login that saves the token the retry then uses
+                    // (the retry waits for it).
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // A single retry per run of 401s. A second consecutive 401 delivers the
                     // "Restart Application.." error model, and any delivery sets i back to 0.

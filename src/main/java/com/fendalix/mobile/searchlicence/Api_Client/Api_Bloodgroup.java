@@ -46,8 +46,8 @@ public class Api_Bloodgroup {
                     if(progress!=null) {
                         cShowProgress.hideProgress();
                     }
-                    // A 401 here runs a synchronous login and saves the new token before the
-                    // retry.
+                    // A 401 here starts a login that saves the new token, and the retry waits for
+                    // it.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // At most one automatic retry per run of 401s. A repeated 401 delivers the
                     // "Restart Application.." error, and each delivered result resets i.

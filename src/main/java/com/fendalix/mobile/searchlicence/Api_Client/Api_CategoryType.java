@@ -46,8 +46,8 @@ public class Api_CategoryType {
                     if(progress!=null) {
                         cShowProgress.hideProgress();
                     }
-                    // On a 401 this logs in again synchronously and stores the new token before
-                    // the retry decision.
+                    // On a 401 this starts a new login that stores the new token before the retry
+                    // is sent.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // The first 401 retries with the same licensetypeid. A second consecutive 401
                     // passes the "Restart Application.." error to the caller, and any delivery
