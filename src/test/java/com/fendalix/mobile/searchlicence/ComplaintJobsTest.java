@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +34,9 @@ import com.fendalix.mobile.searchlicence.Modal.Report_Complain_Modal;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.ByteArrayInputStream;
 import java.util.concurrent.TimeUnit;
 
 /** Issue 12: file a complaint; follow my complaints and reply. Both start as a guest at the gate. */
@@ -104,6 +108,20 @@ public class ComplaintJobsTest extends JobTest {
         assertEquals(text(row, R.id.complain_no), text(complaint, R.id.txtcomplain_no));
         assertEquals("Open", text(complaint, R.id.txtcomplain_status));
         assertEquals(OPEN.toUpperCase(), text(complaint, R.id.txtsubject));
+
+        // A photo is cancelled, then the second slot takes a gallery picture: it lands in that slot.
+        click(complaint, R.id.viewimg);
+        shadowOf(detail).receiveResult(nextIntent(detail), Activity.RESULT_CANCELED, null);
+        ImageView slot = (ImageView) complaint.findViewById(R.id.viewimg2);
+        Drawable empty = slot.getDrawable();
+        click(complaint, R.id.viewimg2);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.item_gallery, 0);
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(detail.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[] {1}));
+        shadowOf(detail).receiveResult(nextIntent(detail), Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(slot.getDrawable() instanceof BitmapDrawable && slot.getDrawable() != empty);
+        assertEquals(null, ((ImageView) complaint.findViewById(R.id.viewimg)).getDrawable());
+        assertEquals(null, shownMessage());
 
         View chat = fragment(detail, 1).getView();
         ListAdapter thread = ((ListView) chat.findViewById(R.id.msgview)).getAdapter();

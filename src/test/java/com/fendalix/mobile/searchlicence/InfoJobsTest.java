@@ -33,6 +33,7 @@ import com.fendalix.mobile.searchlicence.Activity.Fb_PlayVideo;
 import com.fendalix.mobile.searchlicence.Activity.Fb_zoom;
 import com.fendalix.mobile.searchlicence.Activity.MainActivityDrawer;
 import com.fendalix.mobile.searchlicence.Activity.Message;
+import com.fendalix.mobile.searchlicence.Activity.SplashActivity;
 import com.fendalix.mobile.searchlicence.Fragment.Facebook_Web;
 import com.fendalix.mobile.searchlicence.Utility.ForceUpdateChecker;
 import com.fendalix.mobile.searchlicence.Utility.Navigation_BaseActivity;
@@ -41,7 +42,9 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,6 +69,20 @@ public class InfoJobsTest extends JobTest {
         assertHead(message, 0, "Mr. Tariq Mehmood Jamali", "Inspector General of Police", "Drive safely");
         assertHead(message, 1, "Mr. Farooq Ahmed Siddiqui", "Additional Inspector General of Police", "Wear a helmet");
         assertHead(message, 2, "Ms. Nadia Hasan Rizvi", "Deputy Inspector General of Police (Traffic)", "Report traffic problems");
+    }
+
+    @Test
+    public void messagesThatArriveAfterTheDeviceTurnedDoNotCrashTheMenu() {
+        SplashActivity splash = startSplash();
+        click(splash, R.id.btn_guest);
+        ActivityController<MainActivityDrawer> turning = Robolectric.buildActivity(MainActivityDrawer.class, nextIntent(splash)).setup();
+        assertTrue(turning.get().findViewById(R.id.imgmsg).performClick());
+        turning.recreate(); // the menu that asked is gone when the answer comes
+        waitFor("answer", () -> !latestDialog().isShowing());
+        MainActivityDrawer home = turning.get();
+        assertNull(shadowOf(home).peekNextStartedActivity());
+        tapTile(home, R.id.imgmsg);
+        assertHead(waitNext(home, Message.class), 0, "Mr. Tariq Mehmood Jamali", "Inspector General of Police", "Drive safely");
     }
 
     @Test
@@ -178,6 +195,10 @@ public class InfoJobsTest extends JobTest {
         View shared = feed.getAdapter().getView(1, null, feed);
         assertEquals(View.GONE, shared.findViewById(R.id.networkImageView).getVisibility());
         assertEquals("Road safety week: programme by district", text(shared, R.id.viewheader));
+        assertEquals(View.GONE, shared.findViewById(R.id.txtStatusMsg).getVisibility());
+        // the list reuses that row (a post without text) for a post with text: the text shows
+        View reused = feed.getAdapter().getView(0, shared, feed);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.txtStatusMsg).getVisibility());
 
         click(photo, R.id.networkImageView);
         Fb_zoom zoom = next(home, Fb_zoom.class);

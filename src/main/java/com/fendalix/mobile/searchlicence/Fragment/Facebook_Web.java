@@ -286,6 +286,8 @@ public class Facebook_Web extends Fragment {
 
             if (m.getMessage() == null) {
                 msg.setVisibility(View.GONE);
+            } else {
+                msg.setVisibility(View.VISIBLE);
             }
             msg.setText(m.getMessage());
 
@@ -528,8 +530,8 @@ public class Facebook_Web extends Fragment {
                     Facebook_api_page_Modal pgmodal = new Facebook_api_page_Modal();
                     JSONObject js = new JSONObject(result);
                     String data = js.getString("data");
-                    // A response without "paging" throws here, and no posts are added.
-                    String paging = js.getString("paging");
+                    // A response without "paging" (a feed with no posts) reads as having no pages.
+                    String paging = js.optString("paging", "{}");
                     JSONObject jspaging = new JSONObject(paging);
                     if (jspaging.has("previous"))
                         pgmodal.setPrevious(jspaging.getString("previous"));
@@ -584,9 +586,8 @@ public class Facebook_Web extends Fragment {
                             JSONObject jsonObject = new JSONObject(like);
                             String data2 = jsonObject.getString("data");
                             JSONArray jsonArray2 = new JSONArray(data2);
-                            // Only the first attachment's title is used. An empty data array
-                            // throws at getJSONObject(0) and ends the parse.
-                            if (jsonArray2.getJSONObject(0).has("title")) {
+                            // Only the first attachment's title is used, when there is one.
+                            if (jsonArray2.length() > 0 && jsonArray2.getJSONObject(0).has("title")) {
                                 modal.setTitle(jsonArray2.getJSONObject(0).getString("title"));
                             }
                         }

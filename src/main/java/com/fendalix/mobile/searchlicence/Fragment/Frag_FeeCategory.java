@@ -73,7 +73,7 @@ public class Frag_FeeCategory extends Fragment {
     private List<DLApplicantaddressonline> address = new ArrayList<>();
     private List<DLApplicantcontactonline> contact = new ArrayList<>();
     int titleid, relationid, religid, bloodgrpid, occid, martialid, eduid;
-    int amount;
+    double amount;
     List<Post_Fee_Detail_Data> modal = new ArrayList<>();
     Api_CategoryType api_categoryType;
     Api_FeeCalculation api_feeCalculation;
@@ -482,13 +482,14 @@ public class Frag_FeeCategory extends Fragment {
                     if (modal.size() > 0) {
                         try {
                             modal = response.getData();
+                            // The total starts from 0 on every answer and keeps the fees'
+                            // decimals. For example, fees 500.75 and 200.5 give 701.25, and
+                            // 500.0 and 200.0 give 700.
+                            amount = 0;
                             for (int i = 0; i < modal.size(); i++) {
-                                // The cast applies to the running sum after each addition. For
-                                // example, starting from 0 with fees 500.75 and 200.5, the total
-                                // becomes 500 and then 700.
-                                amount = (int) (amount + modal.get(i).getFeeAmount());
+                                amount = amount + modal.get(i).getFeeAmount();
                             }
-                            String fee = String.valueOf(amount);
+                            String fee = String.valueOf(amount).replaceAll("\\.0$", "");
                             Intent i = new Intent(getActivity(), Online_Registration_Result.class);
                             i.putExtra("fee", fee);
                             i.putExtra("app_process_no", saving_response);
@@ -560,7 +561,7 @@ public class Frag_FeeCategory extends Fragment {
                         for (int i = 0; i < js.length(); i++) {
 
                         }
-                        String fee = String.valueOf(amount);
+                        String fee = String.valueOf(amount).replaceAll("\\.0$", "");
                         Intent i = new Intent(getActivity(), Online_Registration_Result.class);
                         i.putExtra("fee", fee);
                         i.putExtra("app_process_no", saving_response);

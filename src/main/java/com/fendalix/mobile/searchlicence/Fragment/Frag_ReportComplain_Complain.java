@@ -78,7 +78,7 @@ public class Frag_ReportComplain_Complain extends Fragment implements PopupMenu.
     private Context context = getActivity();
     List<Site_Modal> data = new ArrayList<>();
     List<Complain_Type_Model> complain_type = new ArrayList<>();
-    int complainid;
+    public static int complainid;
     private CShowProgress cShowProgress;
     public TextView txtcomplain_no, txtcomplain_status;
 
@@ -199,8 +199,8 @@ public class Frag_ReportComplain_Complain extends Fragment implements PopupMenu.
         viewimg1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // count records which of the four slots (1 to 4) opened the popup menu. The result
-                // handler itself always writes to viewimg.
+                // count records which of the four slots (1 to 4) opened the popup menu, so the
+                // result handler writes the picture to that slot.
                 count = 1;
                 closekeyboard();
                 PopupMenu popupMenu = new PopupMenu(getActivity(), v);
@@ -247,6 +247,7 @@ public class Frag_ReportComplain_Complain extends Fragment implements PopupMenu.
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                count = 0;
                 CAMERA_REQUEST = 1;
                 startActivityForResult(intent, CAMERA_REQUEST);
 
@@ -270,11 +271,12 @@ public class Frag_ReportComplain_Complain extends Fragment implements PopupMenu.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        ImageView[] slots = {viewimg, viewimg1, viewimg2, viewimg3, viewimg4};
 
         try {
 
             // requestCode is compared against the current static values. Each check resets its own
-            // code to 0, so a later result does not match it again.
+            // code to 0 whatever the result, so a later result does not match it again.
             if (requestCode == SELECT_IMAGE) {
                 SELECT_IMAGE = 0;
                 if (getActivity().RESULT_OK == resultCode) {
@@ -284,19 +286,21 @@ public class Frag_ReportComplain_Complain extends Fragment implements PopupMenu.
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver
                                 (), data.getData());
 
-                        viewimg.setImageBitmap(bitmap);
+                        slots[count].setImageBitmap(bitmap);
                     }
                 } else if (getActivity().RESULT_CANCELED == resultCode) {
                     Toast.makeText(getActivity(), "Cancelled", Toast.LENGTH_SHORT).show();
                 }
             }
 
-            if (requestCode == CAMERA_REQUEST && resultCode == getActivity().RESULT_OK) {
+            if (requestCode == CAMERA_REQUEST) {
                 CAMERA_REQUEST = 0;
-                // Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a small thumbnail Bitmap
-                // in the "data" extra.
-                Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-                viewimg.setImageBitmap(bitmap);
+                if (resultCode == getActivity().RESULT_OK) {
+                    // Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a small thumbnail
+                    // Bitmap in the "data" extra.
+                    Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+                    slots[count].setImageBitmap(bitmap);
+                }
             }
 
         } catch (OutOfMemoryError e) {
@@ -335,8 +339,8 @@ public class Frag_ReportComplain_Complain extends Fragment implements PopupMenu.
     }
 
     /**
-     * Loads the complaint categories and fills the complaint type spinner. Only "stxt" is read
-     * from each JSON object.
+     * Loads the complaint categories and fills the complaint type spinner with each JSON object's
+     * "stxt", keeping its "complaincatid".
      */
     class ComplainType extends AsyncTask<String, Void, String> {
         String response1;
@@ -371,6 +375,7 @@ public class Frag_ReportComplain_Complain extends Fragment implements PopupMenu.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Complain_Type_Model modal = new Complain_Type_Model();
                         modal.setStxt(jsonArray.getJSONObject(i).getString("stxt"));
+                        modal.setComplaincatid(jsonArray.getJSONObject(i).getInt("complaincatid"));
                         complain_array[i] = modal.getStxt();
 
                         complain_type.add(modal);
@@ -382,7 +387,7 @@ public class Frag_ReportComplain_Complain extends Fragment implements PopupMenu.
 
                 }
             } catch (Exception e) {
-
+                BaseClass.showDialog(getActivity(), BaseClass.entityname, "Server not responding...", "OK", null).show();
             }
             super.onPostExecute(res);
         }

@@ -273,6 +273,7 @@ public class Frag_ReportComplain_Personal extends Fragment {
             date= Frag_ReportComplain_Complain.date;
             time= Frag_ReportComplain_Complain.time;
             cityid= Frag_ReportComplain_Complain.siteid;
+            complainid= String.valueOf(Frag_ReportComplain_Complain.complainid);
             subject=((EditText) getActivity().findViewById(R.id.txtsubject)).getText().toString();
             viodetail=((EditText) getActivity().findViewById(R.id.txtviodetail)).getText().toString();
             name=txtname.getText().toString();

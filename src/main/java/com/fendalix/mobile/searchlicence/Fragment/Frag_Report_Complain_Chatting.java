@@ -183,13 +183,15 @@ public class Frag_Report_Complain_Chatting extends Fragment {
                 if(model.getErrors()==null) {
                     TVComplain_Response_Modal m=model.getData();
                     // If there are no errors and no data, nothing is added and the typed text
-                    // stays in the box.
+                    // stays in the box. The thread shows the text sent; the box is emptied only
+                    // while it still holds that text, so anything typed since stays.
                     if(m!=null)
                     {
-                        ChatMessage chatMessage = new ChatMessage(editText.getText().toString(), userresponseid, true);
+                        ChatMessage chatMessage = new ChatMessage(responsetext, userresponseid, true);
                         chatMessages.add(chatMessage);
                         adapter.notifyDataSetChanged();
-                        editText.setText("");
+                        if(editText.getText().toString().equals(responsetext))
+                            editText.setText("");
                     }
                 }
                 else

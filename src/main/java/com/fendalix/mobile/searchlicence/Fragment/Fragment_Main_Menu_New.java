@@ -406,6 +406,9 @@ public class Fragment_Main_Menu_New extends Fragment implements View.OnTouchList
         authMessage.GetAuthMessage(getActivity(), new IApiClient<List<DLAuthMessage_Modal>>() {
             @Override
             public void GetResponse(JsonConvert_Model<List<DLAuthMessage_Modal>> response) {
+                // The user may have left the menu while the request ran; a detached fragment has
+                // no activity to open Message or show an error from.
+                if (getActivity() == null) return;
                 // A null error list means success. An empty data list then does nothing at all: no
                 // screen opens and no message is shown.
                 if (response.getErrors() == null)

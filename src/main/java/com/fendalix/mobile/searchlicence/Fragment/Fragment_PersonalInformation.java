@@ -117,11 +117,12 @@ public class Fragment_PersonalInformation extends Fragment {
     List<Education_Modal> educationdata = new ArrayList<Education_Modal>();
     List<Occupation_Modal> occupationdata = new ArrayList<Occupation_Modal>();
     /**
-     * Static, so both request codes are shared by every instance of this fragment. Both start at
-     * 0.
+     * Static, so both request codes are shared by every instance of this fragment. CAMERA_REQUEST
+     * starts at 1, the code the camera is started with, so a photo returned to a restarted process
+     * still matches.
      */
     private static int SELECT_IMAGE = 0;
-    private static int CAMERA_REQUEST = 0;
+    private static int CAMERA_REQUEST = 1;
     private Button btnnext;
 
     @Override
@@ -540,29 +541,28 @@ public class Fragment_PersonalInformation extends Fragment {
     };
 
     /**
-     * The cutoff is today at 10:12:13 local time. The picked date carries the current time of day,
-     * so picking today passes only when the clock is already past 10:12:13. Any later day always
-     * passes.
+     * The cutoff is the last second of today, local time, so today never passes and any later day
+     * always passes.
      */
     boolean isAfterToday(Date d) {
 
         Date today = new Date();
         // Only the time fields change; today's date and the current milliseconds are kept.
-        today.setHours(10);
-        today.setMinutes(12);
-        today.setSeconds(13);
+        today.setHours(23);
+        today.setMinutes(59);
+        today.setSeconds(59);
         return d.after(today);
     }
 
     /**
-     * This uses the same cutoff as isAfterToday. Picking today passes only before 10:12:13, and
-     * any earlier day always passes.
+     * The cutoff is the start of today, local time, so today never passes and any earlier day
+     * always passes.
      */
     boolean isBeforeToday(Date d) {
         Date today = new Date();
-        today.setHours(10);
-        today.setMinutes(12);
-        today.setSeconds(13);
+        today.setHours(0);
+        today.setMinutes(0);
+        today.setSeconds(0);
         return d.before(today);
 
     }

@@ -28,6 +28,7 @@ import com.fendalix.mobile.searchlicence.Utility.Helper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -284,19 +285,21 @@ public class Fragment_hire_Driving_Van_PersonalDetail extends Fragment {
                 obj.put("organizationid", strings[4]);
                 obj.put("email", strings[5]);
                 obj.put("activitylocation", strings[6]);
-                // Dates must match dd-MMM-yyyy, such as "05-Jan-2020", in the device's default
-                // locale. They are then reformatted by Helper.FormatDateToSQL.
-                obj.put("activityfrom", Helper.FormatDateToSQL(new SimpleDateFormat("dd-MMM-yyyy").parse(strings[7])));
-                obj.put("activityto", Helper.FormatDateToSQL(new SimpleDateFormat("dd-MMM-yyyy").parse(strings[8])));
+                // Dates must match dd-MMM-yyyy with English month names, such as "05-Jan-2020", as
+                // the pickers write them. They are then reformatted by Helper.FormatDateToSQL.
+                obj.put("activityfrom", Helper.FormatDateToSQL(new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(strings[7])));
+                obj.put("activityto", Helper.FormatDateToSQL(new SimpleDateFormat("dd-MMM-yyyy", Locale.US).parse(strings[8])));
                 obj.put("noofapplicant", strings[9]);
                 obj.put("designation", strings[10]);
                 // record is assigned only after every field succeeds. If a JSON or date error
-                // occurs, record stays empty and the request is still sent.
+                // occurs, nothing is sent and onPostExecute gets a null response.
                 record = obj.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
+                return null;
             } catch (ParseException e) {
                 e.printStackTrace();
+                return null;
             }
             WebService webService = new WebService();
             response = webService.GetMethod(url, method, record);
