@@ -653,7 +653,7 @@ final class Api {
             boolean applies = (num(f, "licensetypeid") == 0 || num(f, "licensetypeid") == lt) && (num(f, "apptypeid") == 0 || num(f, "apptypeid") == at)
                     && (when.equals("always") || when.equals("duplicate") && bool(d, "duplicatefee") || when.equals("renewal") && bool(d, "renewalfee"));
             if (applies) {
-                rows.add(feeRow(d, type, app, years, catJson, str(f, "fee"), num(f, "amount")));
+                rows.add(feeRow(d, type, app, years, catJson, str(f, "fee"), dbl(f, "amount")));
             }
         }
         return arr(rows);

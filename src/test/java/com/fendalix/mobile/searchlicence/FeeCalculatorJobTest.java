@@ -44,8 +44,8 @@ public class FeeCalculatorJobTest extends JobTest {
         assertEquals("Permanent", text(detail, R.id.tv_Licence_Type));
         assertEquals("Renew", text(detail, R.id.tv_Application_Type));
         assertEquals("Car, HTV", text(detail, R.id.tv_Category));
-        assertEquals("Car licence fee 1250\nHTV licence fee 2500\nLicence card fee 700", rows(detail));
-        assertEquals("Rs 4450", text(detail, R.id.total_amount));
+        assertEquals("Car licence fee 1250\nHTV licence fee 2500\nLicence card fee 700.05", rows(detail));
+        assertEquals("Rs 4450.05", text(detail, R.id.total_amount));
 
         click(detail, R.id.btnclose);
         assertEquals(MainActivityDrawer.class.getName(), nextIntent(detail).getComponent().getClassName());

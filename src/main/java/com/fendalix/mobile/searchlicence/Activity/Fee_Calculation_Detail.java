@@ -16,6 +16,7 @@ import com.fendalix.mobile.searchlicence.R;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
 import com.fendalix.mobile.searchlicence.Utility.Navigation_BaseActivity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,13 +73,13 @@ public class Fee_Calculation_Detail extends Navigation_BaseActivity {
 
 
     /**
-     * Each element must have "Fee" and "FeeAmount". ".0" is removed from both, so "1500.0" shows
-     * as "1500". Amounts must be whole numbers written like that, because the sum uses
-     * Integer.parseInt.
+     * Each element must have "Fee" and "FeeAmount". ".0" is removed from the fee name, and a
+     * trailing ".0" from the amount, so "1500.0" shows as "1500" and "1500.05" as it is. The sum
+     * is exact; an amount that is no number throws NumberFormatException.
      */
     public void parse_array(JSONArray jsonArray) {
         int i;
-        int total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         LinearLayout.LayoutParams LLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -107,7 +108,7 @@ public class Fee_Calculation_Detail extends Navigation_BaseActivity {
                 ll.addView(product);
 
                 TextView price = new TextView(this);
-                price.setText(jsonArray.getJSONObject(i).getString("FeeAmount").replace(".0", "").trim());
+                price.setText(jsonArray.getJSONObject(i).getString("FeeAmount").replaceAll("\\.0$", "").trim());
 
                 price.setTextSize(14);
                 price.setGravity(Gravity.RIGHT);
@@ -126,7 +127,7 @@ public class Fee_Calculation_Detail extends Navigation_BaseActivity {
 
                 // Parsed again from the JSON rather than taken from the text shown above. A row
                 // whose JSON read fails is left out of both the view and the total.
-                total += Integer.parseInt(jsonArray.getJSONObject(i).getString("FeeAmount").replace(".0", ""));
+                total = total.add(new BigDecimal(jsonArray.getJSONObject(i).getString("FeeAmount")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -134,7 +135,7 @@ public class Fee_Calculation_Detail extends Navigation_BaseActivity {
         }
 
         // Dismisses progressDialog; this field must have been shown before this is called.
-        total_amount.setText("Rs " + total);
+        total_amount.setText("Rs " + total.stripTrailingZeros().toPlainString());
         progressDialog.dismiss();
     }
 
@@ -174,7 +175,7 @@ public class Fee_Calculation_Detail extends Navigation_BaseActivity {
 
 
         if(FeeDetail.size()>0){
-            int total=0;
+            BigDecimal total=BigDecimal.ZERO;
 
             LinearLayout.LayoutParams LLayoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -209,8 +210,8 @@ public class Fee_Calculation_Detail extends Navigation_BaseActivity {
                     ll.addView(product);
 
                     TextView price = new TextView(this);
-                    // A value such as 1500.0 is shown as "1500".
-                    price.setText(String.valueOf(postFeeDetailData.getFeeAmount()).replace(".0",""));
+                    // A value such as 1500.0 is shown as "1500", and 1500.05 as it is.
+                    price.setText(String.valueOf(postFeeDetailData.getFeeAmount()).replaceAll("\\.0$",""));
 
                     price.setTextSize(14);
                     price.setGravity(Gravity.RIGHT);
@@ -229,7 +230,7 @@ public class Fee_Calculation_Detail extends Navigation_BaseActivity {
 
                     // The sum is taken from the numeric field, not from the displayed text. Rows
                     // that threw above are missing from both the list and the total.
-                    total += postFeeDetailData.getFeeAmount();
+                    total = total.add(BigDecimal.valueOf(postFeeDetailData.getFeeAmount()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -237,7 +238,7 @@ public class Fee_Calculation_Detail extends Navigation_BaseActivity {
 
             }
 
-            total_amount.setText("Rs " + total);
+            total_amount.setText("Rs " + total.stripTrailingZeros().toPlainString());
 
 
             // These listeners are set only when there is at least one fee row.
