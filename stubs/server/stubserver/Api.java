@@ -73,7 +73,7 @@ final class Api {
                 "email", str(u, "email"), "password", str(u, "password"));
     }
 
-    /** E02: a verification code for a cell number that is not registered yet (the stand-in's "SMS"). */
+    /** E02: sends a verification code by the stand-in's "SMS" (sentCode) to a cell number that is not registered yet; answers with the cell number, never the code. */
     JsonElement subscriberCode(String mobile) {
         if (!isCell(mobile)) {
             throw bad("Invalid Cell No. " + mobile.trim());
@@ -83,7 +83,12 @@ final class Api {
         }
         String code = String.valueOf(100000 + random.nextInt(900000));
         pendingCodes.put(digits(mobile), code);
-        return new JsonPrimitive(code);
+        return new JsonPrimitive(mobile.trim());
+    }
+
+    /** The code E02 last sent to this cell number and not yet used, or null. */
+    String sentCode(String cell) {
+        return pendingCodes.get(digits(cell));
     }
 
     /** E03: registers a public user; the passcode must be the one E02 gave for that cell number. */
@@ -719,14 +724,16 @@ final class Api {
         return qs.size() > 0 && objField(qs.get(0).getAsJsonObject(), "text").has(String.valueOf(lang));
     }
 
-    /** E31: a practice questionnaire with all its questions, texts in langid; [] when it has none in that language. */
+    /** E31: a practice questionnaire with its questions that have texts in langid; [] when it has none in that language. */
     JsonElement questionnaire(int typeid, int id, int lang) {
         JsonObject q = s.find("questionnaires", "questionnaireid", id);
         if (q == null || num(q, "questionnairetypeid") != typeid || !hasLang(q, lang)) {
             return new JsonArray();
         }
+        List<JsonObject> questions = toObjects(arrField(q, "questions"));
+        questions.removeIf(question -> !objField(question, "text").has(String.valueOf(lang)));
         JsonArray out = new JsonArray();
-        out.add(questionnaireOut(q, lang, toObjects(arrField(q, "questions"))));
+        out.add(questionnaireOut(q, lang, questions));
         return out;
     }
 

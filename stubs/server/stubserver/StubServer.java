@@ -5,7 +5,8 @@
  * URLs acceptable to it), listening on 127.0.0.1 only, serving exactly the calls the app
  * makes from the records of stubs/data/stubdata.json (class path resource /stubdata.json), and
  * keeping what the app saves in memory. Started in-process by the tests (start(), baseUrl(),
- * stop()) and by hand through main (port argument, default 8089).
+ * stop(), and sentCode(), the sign-up code a cell number got "by SMS") and by hand through main
+ * (port argument, default 8089).
  *
  * Routes (paths matched case-insensitively; each path segment percent-decoded after splitting):
  *   /ut/api/...        login (PUT utuser/v2/login) and every envelope call of Retrofit2/GitHubService,
@@ -167,6 +168,11 @@ public final class StubServer {
         return "http://127.0.0.1:" + front.port() + "/";
     }
 
+    /** The sign-up code E02 "sent by SMS" to this cell number and not yet used, or null. */
+    public String sentCode(String cell) {
+        return api.sentCode(cell);
+    }
+
     public void stop() {
         try {
             front.close();
@@ -195,7 +201,13 @@ public final class StubServer {
 
     private void routes() {
         env("PUT", "utuser/v2/login", this::login);
-        env("GET", "DLPublicuser/V2/SubscriberCodeV2/*", q -> api.subscriberCode(q.p(0)));
+        env("GET", "DLPublicuser/V2/SubscriberCodeV2/*", q -> {
+            JsonElement cell = api.subscriberCode(q.p(0));
+            if (log) {
+                System.out.println("SMS to " + q.p(0) + ": " + sentCode(q.p(0)));
+            }
+            return cell;
+        });
         env("POST", "DLPublicuser/V2/SaveV2", q -> api.saveUser(q.data()));
         env("POST", "DLPublicuser/V2/ValidLoginV2/*", q -> api.validLogin(q.p(0), str(q.plain(), "password")));
         env("GET", "DLPublicuser/V2/Password/*/*", q -> api.forgotPassword(q.p(0), q.p(1)));

@@ -23,7 +23,6 @@ import com.fendalix.mobile.searchlicence.Dialog.ChangePassword_Dialog;
 import com.fendalix.mobile.searchlicence.Dialog.ForgetPassword_Dialog;
 import com.fendalix.mobile.searchlicence.Dialog.Login_Dialog;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -131,8 +130,10 @@ public class AccountJobsTest extends JobTest {
         click(subscribe, R.id.btnsave);
         assertEquals("Thanks! for signing up for \"We are all police\". You will receive verification code by sms", answer());
 
+        // the code goes only by "SMS": the user types what the stand-in sent
         Activity_Pass_Code passCode = next(subscribe, Activity_Pass_Code.class);
-        type(passCode, R.id.txtPasscode, passCode.getIntent().getStringExtra("passcode"));
+        assertNull(passCode.getIntent().getStringExtra("passcode"));
+        type(passCode, R.id.txtPasscode, server.sentCode(cell));
         click(passCode, R.id.btnsave);
 
         Activity_Register register = next(passCode, Activity_Register.class);
@@ -161,14 +162,18 @@ public class AccountJobsTest extends JobTest {
         type(subscribe, R.id.txtcell_no, "0300-1234567");
         click(subscribe, R.id.btnsave);
         assertEquals("1) Cell No. 0300-1234567 is already registered. Please sign in.", answer());
+        type(subscribe, R.id.txtcell_no, "0333-5550001");
+        click(subscribe, R.id.btnsave);
+        answer();
 
-        Intent codeSent = new Intent().putExtra("passcode", "482913").putExtra("cellno", "0333-5550001");
-        Activity_Pass_Code passCode = Robolectric.buildActivity(Activity_Pass_Code.class, codeSent).setup().get();
-        type(passCode, R.id.txtPasscode, "482914");
+        Activity_Pass_Code passCode = next(subscribe, Activity_Pass_Code.class);
         click(passCode, R.id.btnsave);
         assertEquals("Verification code is not valid", answer());
+        type(passCode, R.id.txtPasscode, "000000");
+        click(passCode, R.id.btnsave);
 
-        Activity_Register register = Robolectric.buildActivity(Activity_Register.class, codeSent).setup().get();
+        // a wrong code is refused by the server when the user registers
+        Activity_Register register = next(passCode, Activity_Register.class);
         click(register, R.id.btnsave);
         assertEquals("Name required\nCNIC required\nPassword required\nConfirm Password required\n", answer());
         type(register, R.id.txtName, "SAMINA QADIR");
@@ -185,6 +190,9 @@ public class AccountJobsTest extends JobTest {
         type(register, R.id.txtEmail, "samina.example.pk");
         click(register, R.id.btnsave);
         assertEquals("Invalid Email", answer());
+        type(register, R.id.txtEmail, "");
+        click(register, R.id.btnsave);
+        assertEquals("1) Invalid verification code", answer());
     }
 
     @Test
@@ -330,13 +338,13 @@ public class AccountJobsTest extends JobTest {
 
     /** A new public user made straight on the server (code request, then save). */
     private static void registerOnServer(String cell, String password) throws IOException {
-        JsonObject code = new Gson().fromJson(call("GET", "DLPublicuser/V2/SubscriberCodeV2/" + cell, null), JsonObject.class);
+        call("GET", "DLPublicuser/V2/SubscriberCodeV2/" + cell, null);
         JsonObject user = new JsonObject();
         user.addProperty("cellno", cell);
         user.addProperty("name", "NADIA PERVEZ");
         user.addProperty("cnic", freshCnic());
         user.addProperty("password", password);
-        user.addProperty("passcode", code.get("Data").getAsString());
+        user.addProperty("passcode", server.sentCode(cell));
         JsonObject body = new JsonObject();
         body.add("Data", user);
         assertTrue(call("POST", "DLPublicuser/V2/SaveV2", body.toString()).contains(cell));

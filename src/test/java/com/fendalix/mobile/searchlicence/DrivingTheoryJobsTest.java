@@ -118,6 +118,28 @@ public class DrivingTheoryJobsTest extends JobTest {
     }
 
     @Test
+    public void aOneQuestionPracticeShowsFinishOnItsOnlyQuestion() {
+        DrivingTest_Language_Detail signs = openPractice(R.id.btntestsign);
+        pick(signs, 2);
+        click(signs, R.id.btnstart);
+        DrivingTestDetail_Sign sign = waitNext(signs, DrivingTestDetail_Sign.class);
+        assertEquals("Question No 1 to 1", text(sign, R.id.tv_question_total));
+        assertEquals("Finish", text(sign, R.id.btnnext));
+        answer(sign, R.id.ansA);
+        assertEquals("Total Questions 1", text(result(), R.id.txt_total_ques));
+        assertEquals("1", text(result(), R.id.txt_right));
+
+        DrivingTest_Language_Detail theory = openPractice(R.id.btntesttheory);
+        pick(theory, 1);
+        click(theory, R.id.btnstart);
+        DrivingTestDetail_Theory screen = waitNext(theory, DrivingTestDetail_Theory.class);
+        assertEquals("Finish", text(screen, R.id.btnnext));
+        answer(screen, R.id.ansB);
+        assertEquals("Total Questions 1", text(result(), R.id.txt_total_ques));
+        assertEquals("1", text(result(), R.id.txt_right));
+    }
+
+    @Test
     public void timedTestCountsDownAsksBeforeClosingAndShowsThePercentage() {
         DrivingTest_Language_Detail language = openTimedTest();
         click(language, R.id.btnstart);

@@ -121,6 +121,19 @@ public class LicenceJobsTest extends JobTest {
         click(screen, R.id.btnsearch);
         waitForMessage("Record Not Found...");
 
+        // backspace over the licence number's '#' removes it with the digit before it
+        pick(screen, 1, "License No:");
+        keyIn(screen, "4210112345671");
+        assertEquals("42101-1234567-1#", text(screen, R.id.txtcnicno));
+        EditText e = (EditText) screen.findViewById(R.id.txtcnicno);
+        e.setSelection(e.length());
+        e.getText().delete(e.length() - 1, e.length());
+        assertEquals("42101-1234567-", text(screen, R.id.txtcnicno));
+        keyIn(screen, "1102");
+        click(screen, R.id.btnsearch);
+        waitForResult(screen);
+        assertEquals("Ahmed Raza Khan", text(screen, R.id.viewname));
+
         pick(screen, 2, "Passport No:");
         keyIn(screen, "EA7654321");
         click(screen, R.id.btnsearch);

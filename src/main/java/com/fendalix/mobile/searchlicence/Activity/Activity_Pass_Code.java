@@ -37,11 +37,11 @@ public class Activity_Pass_Code extends Navigation_BaseActivity {
         btnsave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String code=getIntent().getStringExtra("passcode");
-                if(code.equals(txtPasscode.getText().toString())){
+                String code=txtPasscode.getText().toString().trim();
+                if(!code.equals("")){
                     Intent cont=new Intent(Activity_Pass_Code.this,Activity_Register.class);
                     cont.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    cont.putExtra("passcode",getIntent().getStringExtra("passcode"));
+                    cont.putExtra("passcode",code);
                     cont.putExtra("cellno",getIntent().getStringExtra("cellno"));
                     cont.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(cont);

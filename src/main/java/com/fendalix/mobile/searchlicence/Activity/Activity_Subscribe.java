@@ -135,7 +135,6 @@ public class Activity_Subscribe extends Navigation_BaseActivity {
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 Intent intent = new Intent(Activity_Subscribe.this,
                                                         Activity_Pass_Code.class);
-                                                intent.putExtra("passcode", passcode);
                                                 intent.putExtra("cellno", Cell_No);
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 startActivity(intent);
@@ -146,7 +145,7 @@ public class Activity_Subscribe extends Navigation_BaseActivity {
                     else
                     {
                         Toast toast = Toast.makeText(getApplicationContext(),
-                                modal.toString(), Toast.LENGTH_SHORT);
+                                "Verification code could not be sent", Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 }

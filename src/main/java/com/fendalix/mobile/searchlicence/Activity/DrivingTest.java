@@ -59,6 +59,7 @@ public class DrivingTest extends Navigation_BaseActivity {
      */
     public int result;
     Runnable runnable;
+    CountDownTimer timer;
     // Selected answer per question: 1..4 for A..D, 0 when nothing is selected
     int[] chkarray;
     ProgressDialog progressDialog;
@@ -106,7 +107,7 @@ public class DrivingTest extends Navigation_BaseActivity {
                 result = modal.get(0).getQuestions().size();
                 tv_question_total.setText("Question No 1 to " + result);
                 // Countdown for the test duration (given in minutes)
-                new CountDownTimer(Integer.parseInt(modal.get(0).getDuration()) * 60 * 1000 + 1000, 1000) {
+                timer = new CountDownTimer(Integer.parseInt(modal.get(0).getDuration()) * 60 * 1000 + 1000, 1000) {
 
                     // Example: 125,400 ms left gives 125 s, which shows as "02:05 min". The
                     // duration is parsed from a string, so "30" gives 30 * 60 * 1000 + 1000 =
@@ -208,7 +209,7 @@ public class DrivingTest extends Navigation_BaseActivity {
                 public void onClick(View view) {
                     // The button label itself is the state. Changing the "Finish" text breaks this
                     // test.
-                    if (btnnext.getText().toString().equals("Finish")) {
+                    if (btnnext.getText().toString().equals("Finish") && chkarray[val - 1] != 0) {
                         Dl_Question_Saving();
                     } else {
                         // This blocks only when no answer was clicked and none was pre-selected as
@@ -421,6 +422,14 @@ public class DrivingTest extends Navigation_BaseActivity {
             }
             new ResultDialog(DrivingTest.this, click_points, wright, wrong, Total_Question, "2").show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

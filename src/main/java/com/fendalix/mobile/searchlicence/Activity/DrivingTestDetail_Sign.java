@@ -274,13 +274,13 @@ public class DrivingTestDetail_Sign extends Navigation_BaseActivity {
                 Bitmap questionImg = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
                 QuestionImg.setImageBitmap(questionImg);
             }
+            // Looked up again here because the first call comes before onCreate assigns
+            // btnnext.
+            btnnext = (Button) findViewById(R.id.btnnext);
             // Also sets the label when jumping back to the last question, not only on Next.
             if (Val == result - 1) {
                 btnnext.setText("Finish");
             } else {
-                // Looked up again here because the first call comes before onCreate assigns
-                // btnnext.
-                btnnext = (Button) findViewById(R.id.btnnext);
                 btnnext.getText().toString();
                 btnnext.setText("Next");
 

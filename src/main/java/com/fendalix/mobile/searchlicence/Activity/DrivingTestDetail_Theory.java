@@ -115,8 +115,8 @@ public class DrivingTestDetail_Theory extends Navigation_BaseActivity {
                 ansD.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             }
 
-            // The first call also assigns btnnext through the else branch in Json. That matters
-            // because btnnext is looked up again only further down.
+            // The first call also assigns btnnext in Json. That matters because btnnext is looked
+            // up again only further down.
             Json(val - 1);
 
             ansA.setOnClickListener(new View.OnClickListener() {
@@ -205,9 +205,9 @@ public class DrivingTestDetail_Theory extends Navigation_BaseActivity {
                             btnprevious.setEnabled(true);
                             val = val + 1;
                             Json(val - 1);
-                            // This must come after Json(val - 1), because Json sets the label back
-                            // to "Next". For example, with 5 questions, moving from 4 to 5 makes
-                            // val 5 and the label "Finish".
+                            // Json has already set "Finish" for the last question; this repeats
+                            // it. For example, with 5 questions, moving from 4 to 5 makes val 5
+                            // and the label "Finish".
                             if (modals.get(0).getQuestions().size() == val) {
                                 btnnext.setText("Finish");
                             }
@@ -246,12 +246,12 @@ public class DrivingTestDetail_Theory extends Navigation_BaseActivity {
             tv_question_total.setText("Question No " + val + " to " + modals.get(0).getQuestions().size());
             Question.setText(ques.getQuestionstxt());
 
-            // Val is 0-based and result is the question count. Whenever the lookup above succeeds,
-            // Val is below result, so the label is set to "Next" here.
-            if (Val == result) {
+            btnnext = (Button) findViewById(R.id.btnnext);
+            // Val is 0-based and result is the question count, so the last question (also the
+            // only one of a one-question test) is labelled "Finish".
+            if (Val == result - 1) {
                 btnnext.setText("Finish");
             } else {
-                btnnext = (Button) findViewById(R.id.btnnext);
                 String btntitle = btnnext.getText().toString();
                 btnnext.setText("Next");
             }

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,6 +97,8 @@ public class DrivingTheory extends AppCompatActivity {
         private Activity activity;
         private List<DrivingTheory_Model> road_modal;
         private LayoutInflater inflater;
+        // Ticked answers, keyed by row position * 4 + answer index, so they outlive row recycling.
+        private final SparseBooleanArray ticked = new SparseBooleanArray();
 
         /**
          * Keeps a reference to the caller's list rather than a copy, so the row count follows that
@@ -129,8 +133,8 @@ public class DrivingTheory extends AppCompatActivity {
                 inflater = (LayoutInflater) activity
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
-            // Rows are recycled. Every text is set again below, because a reused row still holds
-            // the previous item's text.
+            // Rows are recycled. Every text and tick is set again below, because a reused row
+            // still holds the previous item's.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.viewdrivingtheory, null);
             }
@@ -146,6 +150,18 @@ public class DrivingTheory extends AppCompatActivity {
             chkans2.setText(m.getAnswer2());
             chkans3.setText(m.getAnswer3());
             chkans4.setText(m.getAnswer4());
+            CheckBox[] chk = {chkans1, chkans2, chkans3, chkans4};
+            for (int a = 0; a < chk.length; a++) {
+                final int key = position * 4 + a;
+                chk[a].setOnCheckedChangeListener(null);
+                chk[a].setChecked(ticked.get(key));
+                chk[a].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        ticked.put(key, isChecked);
+                    }
+                });
+            }
             int i = position + 1;
             return convertView;
         }

@@ -168,6 +168,8 @@ public class Licence_Verification extends Navigation_BaseActivity {
                 if (viewsearchtypename.getText().equals("CNIC No:") && txtcnicno.getText().length() == 15) {
                     if (BaseClass.isNetworkConnected(Licence_Verification.this)) {
                         GetLicenseVerification(typeid, txtcnicno.getText().toString(), searchby);
+                    } else {
+                        BaseClass.showDialog(this, BaseClass.entityname, "Check your internet connection", "OK", null).show();
                     }
                 } else {
                     if (viewsearchtypename.getText().equals("License No:") && txtcnicno.getText().length() == 19) {

@@ -291,6 +291,7 @@ public class License_Application_Found extends Navigation_BaseActivity {
                             cShowProgress.hideProgress();
                             LicenseCategory licenseCategory=new LicenseCategory();
                             licenseCategory.execute();
+                            return;
                         }
                     }
                 else

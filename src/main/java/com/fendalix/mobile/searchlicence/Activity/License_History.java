@@ -193,8 +193,9 @@ public class License_History extends Navigation_BaseActivity {
             @Override
             public void beforeTextChanged(CharSequence s, int start,
                                           int count, int after) {
-                // The label text is the mode switch: hyphen tracking only happens for CNIC input.
-                if (viewsearchtypename.getText().equals("CNIC No:")) {
+                // The label text is the mode switch: separator tracking happens for CNIC and
+                // licence input.
+                if (viewsearchtypename.getText().equals("CNIC No:") || viewsearchtypename.getText().equals("License No:")) {
 
 
                     // Skipped while afterTextChanged is rewriting the text, so its own setText
@@ -203,11 +204,11 @@ public class License_History extends Navigation_BaseActivity {
                         int start2 = Selection.getSelectionStart(s);
                         int end = Selection.getSelectionEnd(s);
 
-                        // A single-character deletion (count 1, after 0) of a '-' with no
-                        // selection range.
+                        // A single-character deletion (count 1, after 0) of a '-' or '#' with
+                        // no selection range.
                         if ((s.length() > 1)
                                 && (count == 1) && (after == 0)
-                                && (s.charAt(start) == '-')
+                                && (s.charAt(start) == '-' || s.charAt(start) == '#')
                                 && (start2 == end)) {
                             deletingHyphen = true;
                             hyphenStart = start;

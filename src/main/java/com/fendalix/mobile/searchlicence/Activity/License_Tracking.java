@@ -333,6 +333,8 @@ public class License_Tracking extends Navigation_BaseActivity {
             } else if (txtsearchtypename.getText().equals("CNIC No:") && txtcnicno.getText().length() == 15) {
                 if (BaseClass.isNetworkConnected(this)) {
                     GetLicenseTracking(this.typeid, txtcnicno.getText().toString());
+                } else {
+                    BaseClass.showDialog(License_Tracking.this, BaseClass.entityname, "Check your internet connection", "OK", null).show();
                 }
             } else if (txtsearchtypename.getText().equals("License No:") && (txtcnicno.getText().length() == 19)) {
                 if (isNetworkConnected()) {

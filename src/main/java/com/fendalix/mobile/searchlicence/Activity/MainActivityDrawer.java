@@ -151,9 +151,10 @@ public class MainActivityDrawer extends AppCompatActivity
                                     dialog.dismiss();
                             }
                         }).create();
-        // Stops a tap outside from closing the prompt. The dialog is still cancelable, so Back can
-        // dismiss it.
+        // Stops a tap outside from closing the prompt; a forced update can't be dismissed with
+        // Back either.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(!force.equals("true"));
         dialog.show();
 
     }
