@@ -91,7 +91,7 @@ final class Api {
         return pendingCodes.get(digits(cell));
     }
 
-    /** E03: registers a public user; the passcode must be the one E02 gave for that cell number. */
+    /** E03: registers a public user; the passcode must be the one E02 sent for that cell number. */
     JsonElement saveUser(JsonObject d) {
         String name = str(d, "name").trim(), cell = str(d, "cellno").trim(), cnic = str(d, "cnic").trim();
         String password = str(d, "password"), email = str(d, "email").trim(), passcode = str(d, "passcode").trim();
