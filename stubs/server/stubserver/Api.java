@@ -909,7 +909,7 @@ final class Api {
                 "entityid", num(site, "entityid"),
                 "TVComplainstatus", obj("statusstxt", s.text("complaintStatuses", "complainstatusid", num(c, "complainstatusid")),
                         "PrimaryKeyValue", num(c, "complainstatusid")),
-                "TVResponses", arr(responses));
+                "TVResponses", arr(responses), "TVComplainimages", arrField(c, "images"));
     }
 
     private JsonObject responseOut(JsonObject c, JsonObject r) {
@@ -919,7 +919,7 @@ final class Api {
                 "response", str(r, "response"));
     }
 
-    /** E36: files a complaint for a signed-in user. */
+    /** E36: files a complaint for a signed-in user, with its evidence photos (TVComplainimages) when sent. */
     JsonElement saveComplaint(JsonObject d) {
         List<String> errors = new ArrayList<>();
         int userid = num(d, "userid"), cat = num(d, "complaincatid"), siteid = num(d, "siteid");
@@ -946,7 +946,7 @@ final class Api {
         LocalDateTime now = LocalDateTime.now();
         JsonObject c = obj("complainid", id, "complainno", String.format("CMP-%d-%06d", now.getYear(), id), "date", now.toLocalDate().toString(),
                 "time", now.toLocalTime().format(HM), "complaincatid", cat, "siteid", siteid, "userid", userid, "complainstatusid", 1,
-                "subject", subject, "detail", detail, "responses", new JsonArray());
+                "subject", subject, "detail", detail, "responses", new JsonArray(), "images", arrField(d, "TVComplainimages"));
         s.add("complaints", c);
         return complaintOut(c);
     }

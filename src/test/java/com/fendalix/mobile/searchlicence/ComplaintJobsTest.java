@@ -77,6 +77,9 @@ public class ComplaintJobsTest extends JobTest {
         assertEquals(subject, saved.getSubject());
         assertEquals(((Complain_Type_Model) types.getSelectedItem()).getComplaincatid(), saved.getComplaincatid());
         assertEquals(((License_Branch_Modal) sites.getSelectedItem()).getSiteid(), saved.getSiteid());
+        // and with the photo taken as its evidence
+        assertEquals(1, saved.gettVComplainimages().size());
+        assertFalse(saved.gettVComplainimages().get(0).getImage().isEmpty());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -24,10 +25,12 @@ import com.fendalix.mobile.searchlicence.Modal.Complain_Type_Model;
 import com.fendalix.mobile.searchlicence.Modal.JsonConvert_Model;
 import com.fendalix.mobile.searchlicence.Modal.License_Branch_Modal;
 import com.fendalix.mobile.searchlicence.Modal.Report_Complain_Modal;
+import com.fendalix.mobile.searchlicence.Modal.TVComplainimage_Modal;
 import com.fendalix.mobile.searchlicence.R;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
 import com.fendalix.mobile.searchlicence.Utility.General_Method;
 import com.fendalix.mobile.searchlicence.Utility.Navigation_BaseActivity;
+import com.fendalix.mobile.searchlicence.Utility.Utilityimage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +49,8 @@ public class Activity_New_ReportComplain extends Navigation_BaseActivity {
     private Button btnsubmit, btnreset;
     private ImageView imgevidence;
     private  static int CAMERA_REQUEST = 0;
+    // The evidence photo taken with the camera, sent with the complaint.
+    private Bitmap evidence;
     private LinearLayout mainlayout;
     private Spinner splocation;
     private Context con = this;
@@ -150,6 +155,7 @@ public class Activity_New_ReportComplain extends Navigation_BaseActivity {
                 CAMERA_REQUEST = 0;
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
                 imgevidence.setImageBitmap(photo);
+                evidence = photo;
             }
 
         }
@@ -234,6 +240,14 @@ public class Activity_New_ReportComplain extends Navigation_BaseActivity {
         model.setDetail(detail);
         model.setUserid(BaseClass.login_user_id);
         model.setComplainstatusid(complainstatusid);
+        if (evidence != null) {
+            TVComplainimage_Modal image = new TVComplainimage_Modal();
+            image.setImage(Base64.encodeToString(Utilityimage.getBytes(evidence), Base64.DEFAULT));
+            image.setLtxt("0");
+            List<TVComplainimage_Modal> images = new ArrayList<>();
+            images.add(image);
+            model.settVComplainimages(images);
+        }
 
         JsonConvert_Model jsonconvertmodel=new JsonConvert_Model();
         jsonconvertmodel.setData(model);

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Complaint with its status and replies. complainstatusid is public because the chat screen
+ * Complaint with its status, replies and evidence photos. complainstatusid is public because the chat screen
  * reads the field directly (2 = closed). entityid is boxed, so it may be null after parsing.
  */
 public class Report_Complain_Modal implements Serializable {
@@ -49,6 +49,9 @@ public class Report_Complain_Modal implements Serializable {
 
     @SerializedName("TVResponses")
     private List<TVComplain_Response_Modal> response;
+
+    @SerializedName("TVComplainimages")
+    private List<TVComplainimage_Modal> tVComplainimages;
 
     public int getComplainid() {
         return complainid;
@@ -152,5 +155,13 @@ public class Report_Complain_Modal implements Serializable {
 
     public void setResponse(List<TVComplain_Response_Modal> response) {
         this.response = response;
+    }
+
+    public List<TVComplainimage_Modal> gettVComplainimages() {
+        return tVComplainimages;
+    }
+
+    public void settVComplainimages(List<TVComplainimage_Modal> tVComplainimages) {
+        this.tVComplainimages = tVComplainimages;
     }
 }
