@@ -6,8 +6,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Complaint with its status, replies and evidence photos. complainstatusid is public because the chat screen
- * reads the field directly (2 = closed). entityid is boxed, so it may be null after parsing.
+ * Complaint with its status, replies and evidence photos. complainstatusid is public because the
+ * chat screen reads the field directly (2 = closed). entityid is boxed, so it may be null after
+ * parsing.
  */
 public class Report_Complain_Modal implements Serializable {
 
