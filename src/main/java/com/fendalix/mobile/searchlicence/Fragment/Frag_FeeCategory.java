@@ -35,6 +35,7 @@ import com.fendalix.mobile.searchlicence.R;
 import com.fendalix.mobile.searchlicence.Service.WebService;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class Frag_FeeCategory extends Fragment {
     private List<DLApplicantaddressonline> address = new ArrayList<>();
     private List<DLApplicantcontactonline> contact = new ArrayList<>();
     int titleid, relationid, religid, bloodgrpid, occid, martialid, eduid;
-    double amount;
+    BigDecimal amount = BigDecimal.ZERO;
     List<Post_Fee_Detail_Data> modal = new ArrayList<>();
     Api_CategoryType api_categoryType;
     Api_FeeCalculation api_feeCalculation;
@@ -483,13 +484,13 @@ public class Frag_FeeCategory extends Fragment {
                         try {
                             modal = response.getData();
                             // The total starts from 0 on every answer and keeps the fees'
-                            // decimals. For example, fees 500.75 and 200.5 give 701.25, and
+                            // decimals exactly. For example, fees 500.75 and 200.5 give 701.25, and
                             // 500.0 and 200.0 give 700.
-                            amount = 0;
+                            amount = BigDecimal.ZERO;
                             for (int i = 0; i < modal.size(); i++) {
-                                amount = amount + modal.get(i).getFeeAmount();
+                                amount = amount.add(BigDecimal.valueOf(modal.get(i).getFeeAmount()));
                             }
-                            String fee = String.valueOf(amount).replaceAll("\\.0$", "");
+                            String fee = amount.stripTrailingZeros().toPlainString();
                             Intent i = new Intent(getActivity(), Online_Registration_Result.class);
                             i.putExtra("fee", fee);
                             i.putExtra("app_process_no", saving_response);
@@ -561,7 +562,7 @@ public class Frag_FeeCategory extends Fragment {
                         for (int i = 0; i < js.length(); i++) {
 
                         }
-                        String fee = String.valueOf(amount).replaceAll("\\.0$", "");
+                        String fee = amount.stripTrailingZeros().toPlainString();
                         Intent i = new Intent(getActivity(), Online_Registration_Result.class);
                         i.putExtra("fee", fee);
                         i.putExtra("app_process_no", saving_response);
