@@ -8,8 +8,8 @@ public class GenEnum {
         Get("Get"), Post("Post"), Put("Put"), PostFee("PostFee"), Login("Login");
         private String httptype;
 
-        Httptype(String lastname) {
-            this.httptype = lastname;
+        Httptype(String httptype) {
+            this.httptype = httptype;
         }
         public String getHttptype() {
 
@@ -40,8 +40,8 @@ public class GenEnum {
         Username("guest"), Password("PASSWORD_PLACEHOLDER");
         String login;
 
-        Login(String username) {
-            this.login = username;
+        Login(String login) {
+            this.login = login;
         }
         public String getLogin() {
 
