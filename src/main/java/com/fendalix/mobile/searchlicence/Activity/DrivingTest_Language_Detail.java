@@ -146,7 +146,7 @@ public class DrivingTest_Language_Detail extends Navigation_BaseActivity {
                 if (response.getErrors() == null) {
                     language = response.getData();
                     General_Method summary = new General_Method();
-                    summary.Fill_Spinner_Gen(DrivingTest_Language_Detail.this, language, splanguage, "stxt", (byte) 0x14);
+                    summary.Fill_Spinner_Gen(DrivingTest_Language_Detail.this, language, splanguage, "stxt", 20);
 
                     splanguage.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override

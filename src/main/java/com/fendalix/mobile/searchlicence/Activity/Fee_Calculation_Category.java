@@ -72,7 +72,7 @@ public class Fee_Calculation_Category extends Navigation_BaseActivity {
         calculation = (Button) findViewById(R.id.btnclose);
 
         // A missing extra gives 0, and that 0 is sent to the server as the licence type id.
-        int licid=(int)getIntent().getIntExtra("Licence_id",0);
+        int licid=getIntent().getIntExtra("Licence_id",0);
         gridview = (GridView) findViewById(R.id.gridview);
 
         // A screen opened only to close returns here, so no categories are requested.
