@@ -98,8 +98,7 @@ public class Activity_New_ReportComplain extends Navigation_BaseActivity {
         spcomplaintype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                Complain_Type_Model obj=new Complain_Type_Model();
-                obj=complain_type.get(position);
+                Complain_Type_Model obj=complain_type.get(position);
                 complainid=obj.getComplaincatid();
             }
 

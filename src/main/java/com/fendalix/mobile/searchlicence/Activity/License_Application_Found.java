@@ -90,8 +90,7 @@ public class License_Application_Found extends Navigation_BaseActivity {
     // Parses a "<"-separated applicant record passed in the "jsonvalue" extra
     private void Getjson() {
         try {
-            String displaytext = "";
-            displaytext = getIntent().getStringExtra("jsonvalue");
+            String displaytext = getIntent().getStringExtra("jsonvalue");
             branch=getIntent().getStringExtra("branch");
             if (displaytext.contains("failed to connect")) {
                 BaseClass.showDialog(context, BaseClass.entityname, "Server not Responding", "OK", null).show();

@@ -192,8 +192,7 @@ public class Request_for_Van extends Navigation_BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                DLActivitytype_Modal dlActivitytype_Modal = new DLActivitytype_Modal();
-                dlActivitytype_Modal = dlActivitytype.get(position);
+                DLActivitytype_Modal dlActivitytype_Modal = dlActivitytype.get(position);
                 spactivity_selected_value = dlActivitytype_Modal.getActivitytypeid();
             }
 
@@ -207,8 +206,7 @@ public class Request_for_Van extends Navigation_BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                DLOrganizationtype_Modal dlOrganizationtype_Modal = new DLOrganizationtype_Modal();
-                dlOrganizationtype_Modal = dlOrganizationtype.get(position);
+                DLOrganizationtype_Modal dlOrganizationtype_Modal = dlOrganizationtype.get(position);
                 sporganization_selected_value = dlOrganizationtype_Modal.getOrganizationid();
             }
 
