@@ -436,7 +436,7 @@ public class ApplicantEnquiryDetail extends Navigation_BaseActivity {
                         if (image.length() > 0) {
                             // Flag 0 is Base64.DEFAULT. An undecodable image makes decodeByteArray
                             // return null, and setImageBitmap(null) clears the view.
-                            byte[] imageAsBytes = Base64.decode(image, 0);
+                            byte[] imageAsBytes = Base64.decode(image, Base64.DEFAULT);
                             Bitmap i = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
                             imgperson.setImageBitmap(i);
                         }
