@@ -457,18 +457,18 @@ public class License_History extends Navigation_BaseActivity {
             // match the current position.
             if (convertView == null)
                 convertView = inflater.inflate(R.layout.view_licensehistory_detail, null);
-            TextView violation_sno = (TextView) convertView.findViewById(R.id.txtsno);
-            TextView violation_code = (TextView) convertView.findViewById(R.id.txtlictype);
-            TextView violation_name = (TextView) convertView.findViewById(R.id.txtissuedate);
-            TextView violation_charges = (TextView) convertView.findViewById(R.id.txtexpirydate);
+            TextView txtsno = (TextView) convertView.findViewById(R.id.txtsno);
+            TextView txtlictype = (TextView) convertView.findViewById(R.id.txtlictype);
+            TextView txtissuedate = (TextView) convertView.findViewById(R.id.txtissuedate);
+            TextView txtexpirydate = (TextView) convertView.findViewById(R.id.txtexpirydate);
             ImageView imageView = (ImageView) convertView.findViewById(R.id.imgarrow);
             LinearLayout layout = (LinearLayout) findViewById(R.id.llhistory);
             final License_History_Modal m = license_data.get(position);
             // The serial number is 1-based.
-            violation_sno.setText(String.valueOf(position + 1));
-            violation_code.setText(m.getLicensetypestxt());
-            violation_name.setText(m.getIssuedate());
-            violation_charges.setText(m.getExpirtydatestr());
+            txtsno.setText(String.valueOf(position + 1));
+            txtlictype.setText(m.getLicensetypestxt());
+            txtissuedate.setText(m.getIssuedate());
+            txtexpirydate.setText(m.getExpirtydatestr());
 
             imageView.setOnTouchListener(BaseClass.mOnTouchListener);
             imageView.setOnClickListener(new View.OnClickListener() {
