@@ -144,9 +144,9 @@ public class Branch_Address_Activity extends Navigation_BaseActivity {
             TextView txtListChild = (TextView) convertView
                     .findViewById(R.id.viewbranchadd);
 
-            TextView date=(TextView)convertView.findViewById(R.id.viewlandline);
+            TextView landline=(TextView)convertView.findViewById(R.id.viewlandline);
 
-            date.setText(m.getLandlineno());
+            landline.setText(m.getLandlineno());
             txtListChild.setText(m.getLtxt());
 
             return convertView;
