@@ -81,8 +81,7 @@ public class ChangePassword_Dialog extends Dialog {
                     if (new_password.getText().toString().equals(confirm_password.getText().toString())){
 
                     if (new_password.getText().length()>=8) {
-                        DLPublicuser_Modal dlPublicuser_modal = new DLPublicuser_Modal();
-                        dlPublicuser_modal = new Gson().fromJson(new Gson().toJson(BaseClass.userdetail.get(0)), DLPublicuser_Modal.class);
+                        DLPublicuser_Modal dlPublicuser_modal = new Gson().fromJson(new Gson().toJson(BaseClass.userdetail.get(0)), DLPublicuser_Modal.class);
                         dlPublicuser_modal.setPassword(new_password.getText().toString());
                         JsonConvert_Model<DLPublicuser_Modal> jsonConvert_model = new JsonConvert_Model<DLPublicuser_Modal>();
                         jsonConvert_model.setData(dlPublicuser_modal);

@@ -204,8 +204,7 @@ public class Login_Dialog extends Dialog {
                     if (!s.trim().equals("null")) {
                         BaseClass.userdetail.clear();
                         Gson gson = new Gson();
-                        DLPublicuser_Modal dl = new DLPublicuser_Modal();
-                        dl = new Gson().fromJson(s, DLPublicuser_Modal.class);
+                        DLPublicuser_Modal dl = new Gson().fromJson(s, DLPublicuser_Modal.class);
                         BaseClass.userdetail.add(dl);
                         BaseClass.login_user_id = dl.getUserid();
                         BaseClass.login_Status = true;
