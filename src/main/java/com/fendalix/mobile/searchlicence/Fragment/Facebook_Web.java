@@ -253,8 +253,7 @@ public class Facebook_Web extends Fragment {
             if (convertView == null)
                 convertView = inflater.inflate(R.layout.fb_layout, null);
             ViewHolder viewHolder = new ViewHolder();
-            NetworkImageView imageview1 = null;
-            imageview1 = (NetworkImageView) convertView.findViewById(R.id.profilePic);
+            NetworkImageView imageview1 = (NetworkImageView) convertView.findViewById(R.id.profilePic);
             convertView.setTag(viewHolder);
             TextView name = (TextView) convertView.findViewById(R.id.name);
             TextView msg = (TextView) convertView.findViewById(R.id.txtStatusMsg);

@@ -136,10 +136,9 @@ public class Frag_ReportComplain_Complain extends Fragment implements PopupMenu.
         spsite.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Site_Modal site_modal = new Site_Modal();
                 // The spinner position is used directly as an index into data, so the adapter's
                 // items must be in the same order as data.
-                site_modal = data.get(position);
+                Site_Modal site_modal = data.get(position);
                 siteid = site_modal.getSiteid();
 
             }
@@ -154,10 +153,9 @@ public class Frag_ReportComplain_Complain extends Fragment implements PopupMenu.
         spcomplaintype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Complain_Type_Model complain_modal = new Complain_Type_Model();
                 // The position indexes complain_type, which ComplainType fills in the same order
                 // as complain_array.
-                complain_modal = complain_type.get(position);
+                Complain_Type_Model complain_modal = complain_type.get(position);
                 complainid = complain_modal.getComplaincatid();
             }
 

@@ -632,8 +632,7 @@ public class Fragment_PersonalInformation extends Fragment {
         sptitle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                Relation_Title_Modal relation_title_modal = new Relation_Title_Modal();
-                relation_title_modal = relationtitle.get(position);
+                Relation_Title_Modal relation_title_modal = relationtitle.get(position);
                 titleid = relation_title_modal.getTitleid();
             }
 
@@ -646,8 +645,7 @@ public class Fragment_PersonalInformation extends Fragment {
         spmartial.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                Martial_Status_Modal martial_status_modal = new Martial_Status_Modal();
-                martial_status_modal = martialdata.get(position);
+                Martial_Status_Modal martial_status_modal = martialdata.get(position);
 
 
             }
@@ -661,8 +659,7 @@ public class Fragment_PersonalInformation extends Fragment {
         spbloodgrp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                BloodGroup_Modal bloodGroup_modal = new BloodGroup_Modal();
-                bloodGroup_modal = blooddata.get(position);
+                BloodGroup_Modal bloodGroup_modal = blooddata.get(position);
 
 
             }
@@ -676,8 +673,7 @@ public class Fragment_PersonalInformation extends Fragment {
         spreligion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                Religion_Modal religion_modal = new Religion_Modal();
-                religion_modal = religiondata.get(position);
+                Religion_Modal religion_modal = religiondata.get(position);
 
 
             }
@@ -692,8 +688,7 @@ public class Fragment_PersonalInformation extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
-                RelationType_Modal relationType_modal = new RelationType_Modal();
-                relationType_modal = relationtype.get(position);
+                RelationType_Modal relationType_modal = relationtype.get(position);
 
 
             }
@@ -707,8 +702,7 @@ public class Fragment_PersonalInformation extends Fragment {
         speducation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                Education_Modal education_modal = new Education_Modal();
-                education_modal = educationdata.get(position);
+                Education_Modal education_modal = educationdata.get(position);
 
             }
 
@@ -721,8 +715,7 @@ public class Fragment_PersonalInformation extends Fragment {
         spoccupation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                Occupation_Modal occupation_modal = new Occupation_Modal();
-                occupation_modal = occupationdata.get(position);
+                Occupation_Modal occupation_modal = occupationdata.get(position);
             }
 
             @Override
@@ -783,45 +776,38 @@ public class Fragment_PersonalInformation extends Fragment {
 
 
                 for (i = 0; i < relationtype.size(); i++) {
-                    RelationType_Modal relation_title_modal = new RelationType_Modal();
-                    relation_title_modal = relationtype.get(i);
+                    RelationType_Modal relation_title_modal = relationtype.get(i);
 
                 }
 
                 txtrelcellno.setText(jsonArraycontact.getJSONObject(0).getString("contactno"));
 
                 for (i = 0; i < relationtitle.size(); i++) {
-                    Relation_Title_Modal relation_title_modal = new Relation_Title_Modal();
-                    relation_title_modal = relationtitle.get(i);
+                    Relation_Title_Modal relation_title_modal = relationtitle.get(i);
                 }
 
 
                 for (i = 0; i < martialdata.size(); i++) {
-                    Martial_Status_Modal martial_status_modal = new Martial_Status_Modal();
-                    martial_status_modal = martialdata.get(i);
+                    Martial_Status_Modal martial_status_modal = martialdata.get(i);
 
                 }
 
                 for (i = 0; i < blooddata.size(); i++) {
-                    BloodGroup_Modal blood_group_modal = new BloodGroup_Modal();
-                    blood_group_modal = blooddata.get(i);
+                    BloodGroup_Modal blood_group_modal = blooddata.get(i);
                 }
 
                 for (i = 0; i < religiondata.size(); i++) {
-                    Religion_Modal religion_modal = new Religion_Modal();
-                    religion_modal = religiondata.get(i);
+                    Religion_Modal religion_modal = religiondata.get(i);
                 }
 
 
                 for (i = 0; i < educationdata.size(); i++) {
-                    Education_Modal education_modal = new Education_Modal();
-                    education_modal = educationdata.get(i);
+                    Education_Modal education_modal = educationdata.get(i);
                 }
 
 
                 for (i = 0; i < occupationdata.size(); i++) {
-                    Occupation_Modal occupation_modal = new Occupation_Modal();
-                    occupation_modal = occupationdata.get(i);
+                    Occupation_Modal occupation_modal = occupationdata.get(i);
                 }
 
 

@@ -151,10 +151,9 @@ public class Fragment_hire_Driving_Van extends Fragment {
         spactivitytype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                DLActivitytype_Modal pt = new DLActivitytype_Modal();
                 // Position i matches list index i because the spinner items and dlActivitytype are
                 // filled in the same loop, in the same order.
-                pt = dlActivitytype.get(i);
+                DLActivitytype_Modal pt = dlActivitytype.get(i);
                 spactivity_selected_value = pt.getActivitytypeid();
             }
 
@@ -167,10 +166,9 @@ public class Fragment_hire_Driving_Van extends Fragment {
         sporganization.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                DLOrganizationtype_Modal pt = new DLOrganizationtype_Modal();
                 // Position i matches list index i because organizationarray and dlOrganizationtype
                 // are filled in the same loop, in the same order.
-                pt = dlOrganizationtype.get(i);
+                DLOrganizationtype_Modal pt = dlOrganizationtype.get(i);
                 sporganization_selected_value = pt.getOrganizationid();
             }
 
