@@ -653,7 +653,7 @@ public class Facebook_Web extends Fragment {
             // execute.
             holder.subimageView1.setTag(movie.getIcon());
 
-            new DownloadImagesTask().execute((ImageView) holder.subimageView1);
+            new DownloadImagesTask().execute(holder.subimageView1);
 
         }
 

@@ -82,7 +82,7 @@ public class Frag_Report_Complain_Chatting extends Fragment {
         }
         for(int i=0;i<rc.getResponse().size();i++)
         {
-            TVComplain_Response_Modal model=(TVComplain_Response_Modal) rc.getResponse().get(i);
+            TVComplain_Response_Modal model=rc.getResponse().get(i);
             // Only type 1 is drawn as not-mine; every other type shows on the user's side.
             if(model.getResponsetypeid()==1)
             {
