@@ -304,8 +304,7 @@ public class Facebook_Web extends Fragment {
             }
             // Status type must be non-null here, or equals throws. A shared story with no picture
             // shows its title block in place of the image.
-            boolean equals = m.getStatus_type().equals("shared_story");
-            if ((m.getFullfull_picture() == null) & (equals)) {
+            if ((m.getFullfull_picture() == null) & (m.getStatus_type().equals("shared_story"))) {
                 lltitle.setVisibility(View.VISIBLE);
                 mNetworkImageView.setVisibility(View.GONE);
                 viewheader.setText(m.getTitle());
