@@ -5,10 +5,12 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -246,9 +248,8 @@ public class Fragment_PersonalInformation extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("SUBLIME_OPTIONS", options);
                 pickerFrag.setArguments(bundle);
-                // Style 1 is DialogFragment.STYLE_NO_TITLE, and theme 0 lets the dialog use its
-                // default theme.
-                pickerFrag.setStyle(1, 0);
+                // Theme 0 lets the dialog use its default theme.
+                pickerFrag.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 pickerFrag.show(getActivity().getSupportFragmentManager(), "SUBLIME_PICKER");
             }
         });
@@ -268,7 +269,7 @@ public class Fragment_PersonalInformation extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("SUBLIME_OPTIONS", options);
                 pickerFrag.setArguments(bundle);
-                pickerFrag.setStyle(1, 0);
+                pickerFrag.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 pickerFrag.show(getActivity().getSupportFragmentManager(), "SUBLIME_PICKER");
             }
         });
@@ -485,11 +486,10 @@ public class Fragment_PersonalInformation extends Fragment {
             // This starts from the current instant, so the chosen date keeps the current time of
             // day. Only year, month and day come from the picker.
             Calendar myCalendar1 = Calendar.getInstance();
-            // get(1), get(2) and get(5) are Calendar.YEAR, MONTH and DAY_OF_MONTH. MONTH is
-            // zero-based on both sides, so no adjustment is needed.
-            myCalendar1.set(Calendar.YEAR, selectedDate.getFirstDate().get(1));
-            myCalendar1.set(Calendar.MONTH, selectedDate.getFirstDate().get(2));
-            myCalendar1.set(Calendar.DAY_OF_MONTH, selectedDate.getFirstDate().get(5));
+            // MONTH is zero-based on both sides, so no adjustment is needed.
+            myCalendar1.set(Calendar.YEAR, selectedDate.getFirstDate().get(Calendar.YEAR));
+            myCalendar1.set(Calendar.MONTH, selectedDate.getFirstDate().get(Calendar.MONTH));
+            myCalendar1.set(Calendar.DAY_OF_MONTH, selectedDate.getFirstDate().get(Calendar.DAY_OF_MONTH));
 
             // Locale.US keeps month abbreviations in English whatever the device language, for
             // example "05-Mar-2030".
@@ -521,9 +521,9 @@ public class Fragment_PersonalInformation extends Fragment {
                                             SublimeRecurrencePicker.RecurrenceOption recurrenceOption,
                                             String recurrenceRule) {
             Calendar myCalendar1 = Calendar.getInstance();
-            myCalendar1.set(Calendar.YEAR, selectedDate.getFirstDate().get(1));
-            myCalendar1.set(Calendar.MONTH, selectedDate.getFirstDate().get(2));
-            myCalendar1.set(Calendar.DAY_OF_MONTH, selectedDate.getFirstDate().get(5));
+            myCalendar1.set(Calendar.YEAR, selectedDate.getFirstDate().get(Calendar.YEAR));
+            myCalendar1.set(Calendar.MONTH, selectedDate.getFirstDate().get(Calendar.MONTH));
+            myCalendar1.set(Calendar.DAY_OF_MONTH, selectedDate.getFirstDate().get(Calendar.DAY_OF_MONTH));
 
             String myFormat = "dd-MMM-yyyy";
             SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
@@ -574,15 +574,15 @@ public class Fragment_PersonalInformation extends Fragment {
         final int red = getResources().getColor(R.color.red);
         final ForegroundColorSpan fcs = new ForegroundColorSpan(red);
 
-        // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, covering the whole prefix. The two builders are
+        // The span covers the whole prefix. The two builders are
         // concatenated so each keeps its own colour.
-        sb.setSpan(fcs, 0, sb.length(), 18);
+        sb.setSpan(fcs, 0, sb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         SpannableStringBuilder sb2 = new SpannableStringBuilder(txt);
         final int msgcolor = getResources().getColor(R.color.blue);
         final ForegroundColorSpan semgcolor = new ForegroundColorSpan(msgcolor);
 
-        sb2.setSpan(semgcolor, 0, sb2.length(), 18);
+        sb2.setSpan(semgcolor, 0, sb2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         CharSequence concatenated = TextUtils.concat(sb, sb2);
         SpannableStringBuilder ssb = new SpannableStringBuilder(concatenated);
