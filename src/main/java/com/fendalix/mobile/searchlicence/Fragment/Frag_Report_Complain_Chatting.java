@@ -84,7 +84,7 @@ public class Frag_Report_Complain_Chatting extends Fragment {
         {
             TVComplain_Response_Modal model=rc.getResponse().get(i);
             // Only type 1 is drawn as not-mine; every other type shows on the user's side.
-            if(model.getResponsetypeid()==1)
+            if(model.getResponsetypeid()==officalresponseid)
             {
                 ChatMessage chatMessage = new ChatMessage(model.getResponse(), model.getResponsetypeid(), false);
                 chatMessages.add(chatMessage);
@@ -169,7 +169,7 @@ public class Frag_Report_Complain_Chatting extends Fragment {
      */
     public void Post_Response(int complainid, String responsetext, int locid) {
         final TVComplain_Response_Modal responsemodal=new TVComplain_Response_Modal();
-        responsemodal.setResponsetypeid(2);
+        responsemodal.setResponsetypeid(userresponseid);
         responsemodal.setComplainid(complainid);
         responsemodal.setResponse(responsetext);
         responsemodal.setEntityid(locid);
