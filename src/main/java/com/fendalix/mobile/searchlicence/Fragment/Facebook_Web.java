@@ -220,22 +220,22 @@ public class Facebook_Web extends Fragment {
      */
     public class CustListAdapter extends BaseAdapter {
         private Context activity;
-        private List<Facebook_Story_Modal> license_data;
+        private List<Facebook_Story_Modal> story_data;
 
 
-        public CustListAdapter(Context act, List<Facebook_Story_Modal> license_data_) {
+        public CustListAdapter(Context act, List<Facebook_Story_Modal> story_data_) {
             activity = act;
-            license_data = license_data_;
+            story_data = story_data_;
         }
 
         @Override
         public int getCount() {
-            return license_data.size();
+            return story_data.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return license_data.get(position);
+            return story_data.get(position);
         }
 
         @Override
@@ -268,8 +268,8 @@ public class Facebook_Web extends Fragment {
 
             ImageLoader mImageLoader;
             mImageLoader = MySingleton.getInstance(getContext()).getImageLoader();
-            // getting movie data for the row
-            final Facebook_Story_Modal m = license_data.get(position);
+            // getting story data for the row
+            final Facebook_Story_Modal m = story_data.get(position);
 
             if (m.getStory() == null) {
                 name.setText(pagename);
@@ -615,7 +615,7 @@ public class Facebook_Web extends Fragment {
      * Each bind starts a new download of the post icon for that row.
      */
     class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> {
-        private List<Facebook_Story_Modal> moviesList;
+        private List<Facebook_Story_Modal> storiesList;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView title, msg;
@@ -631,8 +631,8 @@ public class Facebook_Web extends Fragment {
         }
 
 
-        public MenuAdapter(List<Facebook_Story_Modal> moviesList) {
-            this.moviesList = moviesList;
+        public MenuAdapter(List<Facebook_Story_Modal> storiesList) {
+            this.storiesList = storiesList;
         }
 
         @Override
@@ -645,12 +645,12 @@ public class Facebook_Web extends Fragment {
 
         @Override
         public void onBindViewHolder(final MenuAdapter.MyViewHolder holder, int position) {
-            final Facebook_Story_Modal movie = moviesList.get(position);
-            holder.title.setText(movie.getStory());
-            holder.msg.setText(movie.getId());
+            final Facebook_Story_Modal story = storiesList.get(position);
+            holder.title.setText(story.getStory());
+            holder.msg.setText(story.getId());
             // The tag carries the URL that DownloadImagesTask reads, so it must be set before
             // execute.
-            holder.subimageView1.setTag(movie.getIcon());
+            holder.subimageView1.setTag(story.getIcon());
 
             new DownloadImagesTask().execute(holder.subimageView1);
 
@@ -658,7 +658,7 @@ public class Facebook_Web extends Fragment {
 
         @Override
         public int getItemCount() {
-            return moviesList.size();
+            return storiesList.size();
         }
     }
 }
