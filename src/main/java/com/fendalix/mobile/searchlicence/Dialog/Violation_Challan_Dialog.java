@@ -54,10 +54,10 @@ public class Violation_Challan_Dialog extends Dialog{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.view_violation_status);
 
-        ListView lvQuest_Ans = (ListView) findViewById(R.id.lvviolationchallan);
+        ListView lvviolationchallan = (ListView) findViewById(R.id.lvviolationchallan);
 
         this.adapter = new CustListAdapter(this.getContext(), m);
-        lvQuest_Ans.setAdapter(adapter);
+        lvviolationchallan.setAdapter(adapter);
 
         btnclose = (Button) findViewById(R.id.btnclose);
 

@@ -54,10 +54,10 @@ public class Violation_Challan_Dialog_new extends Dialog {
         // Uses the same layout and row ids as Violation_Challan_Dialog.
         setContentView(R.layout.view_violation_status);
 
-        ListView lvQuest_Ans = (ListView) findViewById(R.id.lvviolationchallan);
+        ListView lvviolationchallan = (ListView) findViewById(R.id.lvviolationchallan);
 
         this.adapter = new CustListAdapter(this.getContext(), m);
-        lvQuest_Ans.setAdapter(adapter);
+        lvviolationchallan.setAdapter(adapter);
 
         btnclose = (Button) findViewById(R.id.btnclose);
 
