@@ -167,12 +167,12 @@ public class Frag_Report_Complain_Chatting extends Fragment {
      * Sends a reply as responsetypeid 2 under DocTypeCode 500034. The list is updated only from
      * the callback.
      */
-    public void Post_Response(int complainid, String responsetext, int locid) {
+    public void Post_Response(int complainid, String responsetext, int entityid) {
         final TVComplain_Response_Modal responsemodal=new TVComplain_Response_Modal();
         responsemodal.setResponsetypeid(userresponseid);
         responsemodal.setComplainid(complainid);
         responsemodal.setResponse(responsetext);
-        responsemodal.setEntityid(locid);
+        responsemodal.setEntityid(entityid);
         JsonConvert_Model<TVComplain_Response_Modal> model =new JsonConvert_Model<TVComplain_Response_Modal>();
         model.setData(responsemodal);
         model.setDocTypeCode("500034");
