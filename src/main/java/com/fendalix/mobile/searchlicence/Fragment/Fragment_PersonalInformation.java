@@ -776,7 +776,7 @@ public class Fragment_PersonalInformation extends Fragment {
 
 
                 for (i = 0; i < relationtype.size(); i++) {
-                    RelationType_Modal relation_title_modal = relationtype.get(i);
+                    RelationType_Modal relationType_modal = relationtype.get(i);
 
                 }
 
