@@ -31,7 +31,7 @@ public class AppRater {
      * until "No, thanks" is chosen, so launch counts 3, 4 and 5 each prompt.
      */
     public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             return;
         }

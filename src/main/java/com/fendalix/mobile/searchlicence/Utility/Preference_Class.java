@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class Preference_Class {
     public static SharedPreferences getPrefs_all(Context context) {
 
-        return context.getSharedPreferences("Towing", 0);
+        return context.getSharedPreferences("Towing", Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences getPref(Context context) {
