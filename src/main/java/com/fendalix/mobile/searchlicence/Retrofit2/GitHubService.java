@@ -47,7 +47,7 @@ public interface GitHubService {
 
     //login
     @PUT("utuser/v2/login")
-    Call<JsonConvert_Model<Login_Model>> login(@Body JsonConvert_Model password);
+    Call<JsonConvert_Model<Login_Model>> login(@Body JsonConvert_Model login_model);
 
     //publicuser registration
     @POST("DLPublicuser/V2/SaveV2")
