@@ -50,13 +50,12 @@ public class Api_Post_DLPublicuser {
 
 
 
-                @SuppressWarnings("unchecked")
                 @Override
                 public void onResponse(Call<JsonConvert_Model<DLPublicuser_Modal>> call, Response<JsonConvert_Model<DLPublicuser_Modal>> response) {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    JsonConvert_Model<T> j = (JsonConvert_Model<T>) AppController.getbase().Return_Response(response);
+                    JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // Retry once when the server answers 401
                     if (response.code() == 401 && retryCount == 0) {
                         // The retry is sent with the same body, progress and callback. The reply

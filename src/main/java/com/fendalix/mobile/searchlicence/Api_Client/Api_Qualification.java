@@ -50,15 +50,12 @@ public class Api_Qualification {
 
 
 
-                @SuppressWarnings("unchecked")
                 @Override
                 public void onResponse(Call<JsonConvert_Model<List<Education_Modal>>> call, Response<JsonConvert_Model<List<Education_Modal>>> response) {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    // Unchecked cast: with erasure only the raw JsonConvert_Model type can be
-                    // checked here. A wrong T fails later, where the caller reads the data.
-                    JsonConvert_Model<T> j = (JsonConvert_Model<T>) AppController.getbase().Return_Response(response);
+                    JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // Retry once when the server answers 401
                     if (response.code() == 401 && retryCount == 0) {
                         // The first 401 reply is discarded here, so the caller only sees the reply

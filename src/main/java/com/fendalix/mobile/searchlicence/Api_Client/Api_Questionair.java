@@ -53,15 +53,12 @@ public class Api_Questionair {
 
 
 
-                @SuppressWarnings("unchecked")
                 @Override
                 public void onResponse(Call<JsonConvert_Model<List<Quest_Ans_Modal>>> call, Response<JsonConvert_Model<List<Quest_Ans_Modal>>> response) {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    // Unchecked cast: only the raw JsonConvert_Model type is checked here. A
-                    // mismatch with T appears where the caller reads the data.
-                    JsonConvert_Model<T> j = (JsonConvert_Model<T>) AppController.getbase().Return_Response(response);
+                    JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // Retry once when the server answers 401
                     if (response.code() == 401 && retryCount == 0) {
                         // Re-sends with identical arguments. The 401 reply itself is never given
@@ -119,15 +116,12 @@ public class Api_Questionair {
 
 
 
-                @SuppressWarnings("unchecked")
                 @Override
                 public void onResponse(Call<JsonConvert_Model<List<Quest_Ans_Modal>>> call, Response<JsonConvert_Model<List<Quest_Ans_Modal>>> response) {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    // Unchecked cast, as above. T is whatever the caller chose, and it is not
-                    // verified here.
-                    JsonConvert_Model<T> j = (JsonConvert_Model<T>) AppController.getbase().Return_Response(response);
+                    JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // Retry once when the server answers 401
                     if (response.code() == 401 && retryCount == 0) {
                         // Retries once with the same ids and callback. This reply is dropped.

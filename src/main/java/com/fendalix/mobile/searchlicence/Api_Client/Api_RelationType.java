@@ -52,15 +52,12 @@ public class Api_RelationType {
 
 
 
-                @SuppressWarnings("unchecked")
                 @Override
                 public void onResponse(Call<JsonConvert_Model<List<RelationType_Modal>>> call, Response<JsonConvert_Model<List<RelationType_Modal>>> response) {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    // Unchecked cast: erasure leaves only the raw JsonConvert_Model type to check.
-                    // A wrong T surfaces in the caller.
-                    JsonConvert_Model<T> j = (JsonConvert_Model<T>) AppController.getbase().Return_Response(response);
+                    JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // Retry once when the server answers 401
                     if (response.code() == 401 && retryCount == 0) {
                         // Re-sends with the same progress and callback. The first 401 reply never

@@ -54,15 +54,12 @@ public class Api_Relegion {
 
 
 
-                @SuppressWarnings("unchecked")
                 @Override
                 public void onResponse(Call<JsonConvert_Model<List<Religion_Modal>>> call, Response<JsonConvert_Model<List<Religion_Modal>>> response) {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    // Unchecked cast: only the raw JsonConvert_Model type is verified here. A T
-                    // that does not match fails in the caller.
-                    JsonConvert_Model<T> j = (JsonConvert_Model<T>) AppController.getbase().Return_Response(response);
+                    JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // Retry once when the server answers 401
                     if (response.code() == 401 && retryCount == 0) {
                         // Sends the request again with the same arguments. The reply to the first

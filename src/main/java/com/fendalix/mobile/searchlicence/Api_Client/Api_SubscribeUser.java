@@ -50,15 +50,12 @@ public class Api_SubscribeUser {
             call.enqueue(new Callback<JsonConvert_Model<String>>() {
 
 
-                @SuppressWarnings("unchecked")
                 @Override
                 public void onResponse(Call<JsonConvert_Model<String>> call, Response<JsonConvert_Model<String>> response) {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    // Unchecked cast: only the raw JsonConvert_Model type is checked at runtime. A
-                    // mismatched T fails in the caller.
-                    JsonConvert_Model<T> j = (JsonConvert_Model<T>) AppController.getbase().Return_Response(response);
+                    JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // Retry once when the server answers 401
                     if (response.code() == 401 && retryCount == 0) {
                         // The 401 reply is dropped; only the retry's reply can reach apiClient.

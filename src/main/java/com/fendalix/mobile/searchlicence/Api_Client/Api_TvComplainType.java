@@ -51,15 +51,12 @@ public class Api_TvComplainType {
 
 
 
-                @SuppressWarnings("unchecked")
                 @Override
                 public void onResponse(Call<JsonConvert_Model<List<Complain_Type_Model>>> call, Response<JsonConvert_Model<List<Complain_Type_Model>>> response) {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    // Unchecked cast: erasure leaves only the raw JsonConvert_Model type to check
-                    // here. A wrong T fails where the caller reads the data.
-                    JsonConvert_Model<T> j = (JsonConvert_Model<T>) AppController.getbase().Return_Response(response);
+                    JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // Retry once when the server answers 401
                     if (response.code() == 401 && retryCount == 0) {
                         // Retries with the same progress and callback. The reply to the first 401

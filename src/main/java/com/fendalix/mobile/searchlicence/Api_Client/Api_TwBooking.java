@@ -51,15 +51,12 @@ public class Api_TwBooking {
 
 
 
-                @SuppressWarnings("unchecked")
                 @Override
                 public void onResponse(Call<JsonConvert_Model<TWBooking_Model>> call, Response<JsonConvert_Model<TWBooking_Model>> response) {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    // Unchecked cast: only the raw JsonConvert_Model type is checked. A wrong T
-                    // surfaces where the caller reads the data.
-                    JsonConvert_Model<T> j = (JsonConvert_Model<T>) AppController.getbase().Return_Response(response);
+                    JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // Retry once when the server answers 401
                     if (response.code() == 401 && retryCount == 0) {
                         // The first 401 reply is discarded; only the retry's reply can reach
