@@ -19,12 +19,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * One instance per request flow; the retry counter i lives on the instance, so concurrent calls on
+ * One instance per request flow; retryCount lives on the instance, so concurrent calls on
  * the same instance share it.
  */
 public class Api_Announcement {
     CShowProgress cShowProgress;
-    int i=0;
+    int retryCount=0;
     public Api_Announcement(Context applicantioncontext) {
     }
 
@@ -53,17 +53,17 @@ public class Api_Announcement {
                     // On a 401 this first starts a new login that stores the new token, and the
                     // retry below waits for it, so it runs with the renewed session.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
-                    // Only the first 401 in a row triggers a retry. enqueue returns at once, so i
-                    // is raised before the retried response arrives. A second 401 passes the
-                    // "Restart Application.." error to the caller and resets i.
-                    if(response.code()==401 && i==0)
+                    // Only the first 401 in a row triggers a retry. enqueue returns at once, so
+                    // retryCount is raised before the retried response arrives. A second 401 passes the
+                    // "Restart Application.." error to the caller and resets retryCount.
+                    if(response.code()==401 && retryCount==0)
                     {
                         GetAnnouncement(progress, apiClient);
-                        i++;
+                        retryCount++;
                     } else {
 
                         apiClient.GetResponse(j);
-                        i=0;
+                        retryCount=0;
                     }
                 }
 

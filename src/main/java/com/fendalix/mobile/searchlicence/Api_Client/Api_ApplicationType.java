@@ -19,11 +19,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Keeps a per-instance retry counter i, shared by every call made through the same instance.
+ * Keeps a per-instance retry counter, retryCount, shared by every call made through the same instance.
  */
 public class Api_ApplicationType {
     CShowProgress cShowProgress;
-    int i=0;
+    int retryCount=0;
     public Api_ApplicationType(Context applicantioncontext) {
     }
 
@@ -54,14 +54,14 @@ public class Api_ApplicationType {
                     // Retries once per run of 401s. The counter is raised right after enqueuing,
                     // before the retried response can arrive, and any delivered result resets it
                     // to 0.
-                    if(response.code()==401 && i==0)
+                    if(response.code()==401 && retryCount==0)
                     {
                         GetApplicationType(progress, apiClient);
-                        i++;
+                        retryCount++;
                     } else {
 
                         apiClient.GetResponse(j);
-                        i=0;
+                        retryCount=0;
                     }
 
                 }

@@ -24,7 +24,7 @@ import retrofit2.Response;
  */
 public class Api_AuthMessage {
     CShowProgress cShowProgress;
-    int i = 0;
+    int retryCount = 0;
     public Api_AuthMessage(Context applicantioncontext) {
 
     }
@@ -55,15 +55,15 @@ public class Api_AuthMessage {
                     // (the retry waits for it).
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // A single retry per run of 401s. A second consecutive 401 delivers the
-                    // "Restart Application.." error model, and any delivery sets i back to 0.
-                    if(response.code()==401 && i==0)
+                    // "Restart Application.." error model, and any delivery sets retryCount back to 0.
+                    if(response.code()==401 && retryCount==0)
                     {
                         GetAuthMessage(progress, apiClient);
-                        i++;
+                        retryCount++;
                     } else {
 
                         apiClient.GetResponse(j);
-                        i = 0;
+                        retryCount = 0;
                     }
 
                 }

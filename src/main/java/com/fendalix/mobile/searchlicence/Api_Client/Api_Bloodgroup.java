@@ -19,11 +19,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The retry counter i belongs to the instance and is shared by all calls through it.
+ * The retry counter, retryCount, belongs to the instance and is shared by all calls through it.
  */
 public class Api_Bloodgroup {
     CShowProgress cShowProgress;
-    int i=0;
+    int retryCount=0;
     public Api_Bloodgroup(Context applicantioncontext) {
 
     }
@@ -50,15 +50,15 @@ public class Api_Bloodgroup {
                     // it.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // At most one automatic retry per run of 401s. A repeated 401 delivers the
-                    // "Restart Application.." error, and each delivered result resets i.
-                    if(response.code()==401 && i==0)
+                    // "Restart Application.." error, and each delivered result resets retryCount.
+                    if(response.code()==401 && retryCount==0)
                     {
                         GetBloodGroup(progress, apiClient);
-                        i++;
+                        retryCount++;
                     } else {
 
                         apiClient.GetResponse(j);
-                        i=0;
+                        retryCount=0;
                     }
                 }
 

@@ -19,11 +19,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retry state i is per instance, shared by every request made through it.
+ * The retry state, retryCount, is per instance, shared by every request made through it.
  */
 public class Api_CategoryType {
     CShowProgress cShowProgress;
-    int i=0;
+    int retryCount=0;
     public Api_CategoryType(Context applicantioncontext) {
     }
 
@@ -51,15 +51,15 @@ public class Api_CategoryType {
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // The first 401 retries with the same licensetypeid. A second consecutive 401
                     // passes the "Restart Application.." error to the caller, and any delivery
-                    // resets i to 0.
-                    if(response.code()==401 && i==0)
+                    // resets retryCount to 0.
+                    if(response.code()==401 && retryCount==0)
                     {
                         GetCategoryType(licensetypeid, progress, apiClient);
-                        i++;
+                        retryCount++;
                     } else {
 
                         apiClient.GetResponse(j);
-                        i=0;
+                        retryCount=0;
                     }
                 }
 

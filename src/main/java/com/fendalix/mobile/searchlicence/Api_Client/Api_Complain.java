@@ -29,7 +29,7 @@ public class Api_Complain {
      * 401 retry counter shared by every method on this instance. A value of 0 means one repeat is
      * still allowed.
      */
-    int i = 0;
+    int retryCount = 0;
     /**
      * Assigned only when a progress Context is passed, so every hideProgress call below sits
      * behind the same null check.
@@ -65,16 +65,16 @@ public class Api_Complain {
                     // result is thrown away.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
 
-                    // A first 401 repeats the same request once and i goes from 0 to 1. A second
-                    // 401 is passed to the listener, and i goes back to 0.
-                    if (response.code() == 401 && i == 0) {
-                        // The repeat is enqueued before i is incremented. Its response arrives in
-                        // a later callback, which then sees i == 1.
+                    // A first 401 repeats the same request once and retryCount goes from 0 to 1.
+                    // A second 401 is passed to the listener, and retryCount goes back to 0.
+                    if (response.code() == 401 && retryCount == 0) {
+                        // The repeat is enqueued before retryCount is incremented. Its response arrives in
+                        // a later callback, which then sees retryCount == 1.
                         GetComplain(userid, progress, apiClient);
-                        i = i + 1;
+                        retryCount = retryCount + 1;
                     } else {
                         apiClient.GetResponse(j);
-                        i = 0;
+                        retryCount = 0;
                     }
 
 
@@ -86,7 +86,7 @@ public class Api_Complain {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    i = 0;
+                    retryCount = 0;
 
                     // The listener is not called on a transport failure. Reporting is left to
                     // Retrofit_Failure.
@@ -128,14 +128,14 @@ public class Api_Complain {
 
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
 
-                    if (response.code() == 401 && i == 0) {
+                    if (response.code() == 401 && retryCount == 0) {
                         // The repeat sends the same body object and shows the dialog again through
                         // the same progress Context.
                         Post_Complain(jsonConvert_model, progress, apiClient);
-                        i = i + 1;
+                        retryCount = retryCount + 1;
                     } else {
                         apiClient.GetResponse(j);
-                        i = 0;
+                        retryCount = 0;
                     }
 
 
@@ -147,7 +147,7 @@ public class Api_Complain {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    i = 0;
+                    retryCount = 0;
 
                     BaseClass.Retrofit_Failure(t);
                 }
@@ -187,12 +187,12 @@ public class Api_Complain {
 
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
 
-                    if (response.code() == 401 && i == 0) {
+                    if (response.code() == 401 && retryCount == 0) {
                         Post_Response(jsonConvert_model, progress, apiClient);
-                        i = i + 1;
+                        retryCount = retryCount + 1;
                     } else {
                         apiClient.GetResponse(j);
-                        i = 0;
+                        retryCount = 0;
                     }
 
 
@@ -204,7 +204,7 @@ public class Api_Complain {
                     if (progress != null) {
                         cShowProgress.hideProgress();
                     }
-                    i = 0;
+                    retryCount = 0;
 
                     // The listener is not called here either.
                     BaseClass.Retrofit_Failure(t);

@@ -26,7 +26,7 @@ public class Api_DLApplicantProfilehdrOnline {
      * 401 retry counter for this instance. A value of 0 allows one repeat, and it returns to 0
      * once a result reaches the listener.
      */
-    int i = 0;
+    int retryCount = 0;
     CShowProgress cShowProgress;
 
     public Api_DLApplicantProfilehdrOnline(Context applicantioncontext) {
@@ -56,14 +56,14 @@ public class Api_DLApplicantProfilehdrOnline {
 
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
 
-                    if (response.code() == 401 && i == 0) {
+                    if (response.code() == 401 && retryCount == 0) {
                         // Repeats with the same body and progress Context, so the dialog shows
                         // again until the second answer arrives.
                         Post_ApplicantProfile(jsonConvert_model, progress, apiClient);
-                        i = i + 1;
+                        retryCount = retryCount + 1;
                     } else {
                         apiClient.GetResponse(j);
-                        i = 0;
+                        retryCount = 0;
                     }
 
 

@@ -18,11 +18,11 @@ import retrofit2.Response;
 
 /**
  * Public-user client for login, forgotten password and password change. All three methods share
- * the counter i.
+ * the counter retryCount.
  */
 public class Api_DLPublicuser {
 
-    int i = 0;
+    int retryCount = 0;
     CShowProgress cShowProgress;
 
     public Api_DLPublicuser(Context applicantioncontext) {
@@ -54,13 +54,13 @@ public class Api_DLPublicuser {
 
                     // A first 401 repeats the login once with the same credentials. A second 401
                     // is passed to the listener.
-                    if (response.code() == 401 && i == 0) {
+                    if (response.code() == 401 && retryCount == 0) {
                         GetPublicUser(mobile, password, progress, apiClient);
-                        i = i + 1;
+                        retryCount = retryCount + 1;
                     } else {
-                        // i is reset before handing over, so a request the listener starts on this
+                        // retryCount is reset before handing over, so a request the listener starts on this
                         // instance begins with its repeat available.
-                        i = 0;
+                        retryCount = 0;
                         apiClient.GetResponse(j);
                     }
 
@@ -112,11 +112,11 @@ public class Api_DLPublicuser {
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
 
                     // Same single-repeat rule as GetPublicUser.
-                    if (response.code() == 401 && i == 0) {
+                    if (response.code() == 401 && retryCount == 0) {
                         GetForgetPassword(cnicno, mobileno, progress, apiClient);
-                        i = i + 1;
+                        retryCount = retryCount + 1;
                     } else {
-                        i = 0;
+                        retryCount = 0;
                         apiClient.GetResponse(j);
                     }
 
@@ -166,14 +166,14 @@ public class Api_DLPublicuser {
 
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
 
-                    if (response.code() == 401 && i == 0) {
+                    if (response.code() == 401 && retryCount == 0) {
                         ChangePassword(jsonConvert_model, progress, apiClient);
-                        i = i + 1;
+                        retryCount = retryCount + 1;
                     } else {
                         apiClient.GetResponse(j);
-                        // Unlike the two methods above, i is reset only after the listener has
+                        // Unlike the two methods above, retryCount is reset only after the listener has
                         // run.
-                        i = 0;
+                        retryCount = 0;
                     }
 
 

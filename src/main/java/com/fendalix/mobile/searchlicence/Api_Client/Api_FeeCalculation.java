@@ -26,7 +26,7 @@ public class Api_FeeCalculation {
     /**
      * Shared 401 retry counter. A value of 0 allows one repeat.
      */
-    int i = 0;
+    int retryCount = 0;
     CShowProgress cShowProgress;
 
     public Api_FeeCalculation(Context applicantioncontext) {
@@ -58,14 +58,14 @@ public class Api_FeeCalculation {
                     // repeated.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
 
-                    // At most one repeat in a row. The first 401 sets i to 1, and the next result
-                    // reaches the listener and resets i to 0.
-                    if (response.code() == 401 && i == 0) {
+                    // At most one repeat in a row. The first 401 sets retryCount to 1, and the next result
+                    // reaches the listener and resets retryCount to 0.
+                    if (response.code() == 401 && retryCount == 0) {
                         GetFeeCalculation(jsonConvert_model, progress, apiClient);
-                        i = i + 1;
+                        retryCount = retryCount + 1;
                     } else {
                         apiClient.GetResponse(j);
-                        i = 0;
+                        retryCount = 0;
                     }
 
                 }

@@ -27,7 +27,7 @@ public class Api_Lianguages {
      * Shared 401 retry counter. A value of 0 allows one repeat, and it is reset when a result
      * reaches the listener.
      */
-    int i = 0;
+    int retryCount = 0;
     CShowProgress cShowProgress;
 
     public Api_Lianguages(Context applicantioncontext) {
@@ -54,14 +54,14 @@ public class Api_Lianguages {
 
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
 
-                    if (response.code() == 401 && i == 0) {
+                    if (response.code() == 401 && retryCount == 0) {
                         // The repeat reuses the same progress Context, so the dialog is shown
                         // again until it answers.
                         GetLanguage(progress, apiClient);
-                        i = i + 1;
+                        retryCount = retryCount + 1;
                     } else {
                         apiClient.GetResponse(j);
-                        i = 0;
+                        retryCount = 0;
                     }
 
                 }

@@ -19,11 +19,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches license history. The field i limits a 401 to one automatic resend.
+ * Fetches license history. The field retryCount limits a 401 to one automatic resend.
  */
 public class Api_LicenseHistory {
     CShowProgress cShowProgress;
-    int i = 0;
+    int retryCount = 0;
     public Api_LicenseHistory(Context applicantioncontext) {
 
     }
@@ -49,18 +49,18 @@ public class Api_LicenseHistory {
                     // Converted before the status check. On a first 401 this result is dropped.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // retry once when unauthorized
-                    if (response.code() == 401 && i==0){
+                    if (response.code() == 401 && retryCount==0){
                         // Calls this method again with the same arguments, which shows the spinner
                         // again after the hide above.
                         GetLicHistory(Cnic,typeid,progress,apiClient);
                         // Incrementing after the resend still works because enqueue returns before
-                        // any callback runs. The resend's reply sees i == 1 and is delivered, even
+                        // any callback runs. The resend's reply sees retryCount == 1 and is delivered, even
                         // if it is another 401.
-                        i = i+1;
+                        retryCount = retryCount+1;
                     }else{
                         apiClient.GetResponse(j);
                         // Cleared after delivery so the next lookup may resend once again.
-                        i = 0;
+                        retryCount = 0;
                     }
                 }
 

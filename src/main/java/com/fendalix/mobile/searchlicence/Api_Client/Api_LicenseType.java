@@ -19,11 +19,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads the license type list. i allows a single resend after a 401.
+ * Loads the license type list. retryCount allows a single resend after a 401.
  */
 public class Api_LicenseType {
     CShowProgress cShowProgress;
-    int i = 0;
+    int retryCount = 0;
     public Api_LicenseType(Context applicantioncontext) {
 
     }
@@ -48,17 +48,17 @@ public class Api_LicenseType {
                     // Built even when a resend follows. In that case it is discarded.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // retry once when unauthorized
-                    if (response.code() == 401 && i==0){
+                    if (response.code() == 401 && retryCount==0){
                         // The repeated call re-shows the spinner, which was hidden just above, so
                         // the count stays balanced.
                         GetLicenseType(progress,apiClient);
                         // Safe after the call because enqueue is asynchronous. The second reply
-                        // finds i == 1 and is handed over whatever its code.
-                        i = i+1;
+                        // finds retryCount == 1 and is handed over whatever its code.
+                        retryCount = retryCount+1;
                     }else{
                         apiClient.GetResponse(j);
                         // Reset so a later request again gets one resend.
-                        i = 0;
+                        retryCount = 0;
                     }
                 }
 

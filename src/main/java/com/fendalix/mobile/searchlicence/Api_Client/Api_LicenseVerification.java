@@ -17,12 +17,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Verifies a license by type, reference number and license type. i caps 401 handling at one
+ * Verifies a license by type, reference number and license type. retryCount caps 401 handling at one
  * resend.
  */
 public class Api_LicenseVerification {
     CShowProgress cShowProgress;
-    int i = 0;
+    int retryCount = 0;
     public Api_LicenseVerification(Context applicationContext) {
 
     }
@@ -47,17 +47,17 @@ public class Api_LicenseVerification {
                     // Produced before the 401 check. It is thrown away when a resend is made.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // retry once when unauthorized
-                    if (response.code() == 401 && i==0){
+                    if (response.code() == 401 && retryCount==0){
                         // The resend reuses every argument and shows the spinner again after the
                         // hide above.
                         GetVerification(typeid,refno,licensetypeid,progress,apiClient);
                         // Runs before the resend's callback, since enqueue only schedules it. A
                         // second 401 therefore reaches apiClient instead of looping.
-                        i = i+1;
+                        retryCount = retryCount+1;
                     }else{
                         apiClient.GetResponse(j);
                         // Back to zero so the next verification can resend once.
-                        i = 0;
+                        retryCount = 0;
                     }
                 }
 

@@ -17,11 +17,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Tracks a license by type and reference number. i permits one resend after a 401.
+ * Tracks a license by type and reference number. retryCount permits one resend after a 401.
  */
 public class Api_License_Tracking {
     CShowProgress cShowProgress;
-    int i = 0;
+    int retryCount = 0;
     public Api_License_Tracking(Context applicationcontext) {
 
     }
@@ -47,17 +47,17 @@ public class Api_License_Tracking {
                     // Converted before the status check. It is unused when a resend follows.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // retry once when unauthorized
-                    if (response.code() == 401 && i==0){
+                    if (response.code() == 401 && retryCount==0){
                         // Re-enters this method with the same arguments, so the spinner is shown
                         // again after being hidden above.
                         GetLicenseTracking(typeid,referenceno,progress,apiClient);
                         // Set after the call because enqueue returns first. The resend's reply
-                        // sees i == 1 and is delivered even on another 401.
-                        i = i+1;
+                        // sees retryCount == 1 and is delivered even on another 401.
+                        retryCount = retryCount+1;
                     }else{
                         apiClient.GetResponse(j);
                         // Cleared so a later tracking request may resend once.
-                        i = 0;
+                        retryCount = 0;
                     }
                 }
 

@@ -19,11 +19,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads the marital status list. i limits a 401 to one automatic resend.
+ * Loads the marital status list. retryCount limits a 401 to one automatic resend.
  */
 public class Api_MartialStatus {
     CShowProgress cShowProgress;
-    int i = 0;
+    int retryCount = 0;
     public Api_MartialStatus(Context applicantioncontext) {
 
     }
@@ -48,17 +48,17 @@ public class Api_MartialStatus {
                     // Built before the 401 test and dropped when a resend is made.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // retry once when unauthorized
-                    if (response.code() == 401 && i==0){
+                    if (response.code() == 401 && retryCount==0){
                         // The repeated request shows the spinner again, which was hidden just
                         // above.
                         GetMartialStatus(progress,apiClient);
                         // Incremented after the call, yet before the resend's callback, because
                         // enqueue is asynchronous. A second 401 is then delivered, not retried.
-                        i = i+1;
+                        retryCount = retryCount+1;
                     }else{
                         apiClient.GetResponse(j);
                         // Reset so the next load again gets one resend.
-                        i = 0;
+                        retryCount = 0;
                     }
                 }
 

@@ -19,11 +19,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads the occupation list. i allows a single resend after a 401.
+ * Loads the occupation list. retryCount allows a single resend after a 401.
  */
 public class Api_Occupation {
     CShowProgress cShowProgress;
-    int i = 0;
+    int retryCount = 0;
     public Api_Occupation(Context applicantioncontext) {
 
     }
@@ -48,17 +48,17 @@ public class Api_Occupation {
                     // Created before the status test and discarded if a resend follows.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // retry once when unauthorized
-                    if (response.code() == 401 && i==0){
+                    if (response.code() == 401 && retryCount==0){
                         // Re-issues the request with the same arguments, which shows the spinner
                         // again after the hide above.
                         GetOccupation(progress,apiClient);
                         // Fine to set after the call since enqueue returns immediately. The second
-                        // reply sees i == 1 and goes to apiClient.
-                        i = i+1;
+                        // reply sees retryCount == 1 and goes to apiClient.
+                        retryCount = retryCount+1;
                     }else{
                         apiClient.GetResponse(j);
                         // Cleared so a later request can resend once.
-                        i = 0;
+                        retryCount = 0;
                     }
                 }
 

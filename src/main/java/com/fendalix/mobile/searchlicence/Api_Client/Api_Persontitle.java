@@ -19,11 +19,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads the person title list. i caps 401 handling at one resend.
+ * Loads the person title list. retryCount caps 401 handling at one resend.
  */
 public class Api_Persontitle {
     CShowProgress cShowProgress;
-    int i = 0;
+    int retryCount = 0;
     public Api_Persontitle(Context applicantioncontext) {
 
     }
@@ -48,16 +48,16 @@ public class Api_Persontitle {
                     // Converted before the 401 check. It is unused when a resend is made.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // retry once when unauthorized
-                    if (response.code() == 401 && i==0){
+                    if (response.code() == 401 && retryCount==0){
                         // The resend re-shows the spinner that was hidden just above.
                         GetPersonTitle(progress,apiClient);
                         // Happens before the resend's callback because enqueue only schedules the
                         // call. A repeated 401 is therefore handed to apiClient.
-                        i = i+1;
+                        retryCount = retryCount+1;
                     }else{
                         apiClient.GetResponse(j);
                         // Back to zero so the next request may resend once.
-                        i = 0;
+                        retryCount = 0;
                     }
                 }
 

@@ -27,7 +27,7 @@ public class Api_ViolationDetail {
      * Retry flag shared by every request on this instance: 0 means no retry pending, 1 means the
      * current response belongs to the single 401 retry.
      */
-    int i = 0;
+    int retryCount = 0;
     public Api_ViolationDetail(Context applicationContext) {
 
     }
@@ -47,16 +47,16 @@ public class Api_ViolationDetail {
                         cShowProgress.hideProgress();
                     }
                     final JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
-                    // A first 401 triggers exactly one resend; a 401 on that retry (i == 1) is
-                    // handed to the caller and i goes back to 0.
-                    if (!(response.code() == 401 && i == 0)) {
+                    // A first 401 triggers exactly one resend; a 401 on that retry (retryCount == 1) is
+                    // handed to the caller and retryCount goes back to 0.
+                    if (!(response.code() == 401 && retryCount == 0)) {
                         apiClient.GetResponse(j);
-                        i = 0;
+                        retryCount = 0;
                     } else {
                         GetViolationDetail(ticketno,progress, apiClient);
-                        // Raising i after the resend still works because enqueue returns before
+                        // Raising retryCount after the resend still works because enqueue returns before
                         // the retry's response can arrive.
-                        i++;
+                        retryCount++;
                     }
                 }
                 @Override

@@ -28,7 +28,7 @@ public class Api_ViolationHistory {
     /**
      * One-shot 401 retry flag, shared by any overlapping requests made through this instance.
      */
-    int i = 0;
+    int retryCount = 0;
 
     public Api_ViolationHistory(Context applicantioncontext) {
 
@@ -55,14 +55,14 @@ public class Api_ViolationHistory {
                     }
                     // Converted even when the response is about to be dropped for a retry.
                     final JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
-                    // Example: a 401 with i = 0 resends and sets i = 1; the next 401 sees i = 1,
-                    // is delivered and resets i to 0.
-                    if (!(response.code() == 401 && i == 0)) {
+                    // Example: a 401 with retryCount = 0 resends and sets it to 1; the next 401 sees 1,
+                    // is delivered and resets retryCount to 0.
+                    if (!(response.code() == 401 && retryCount == 0)) {
                         apiClient.GetResponse(j);
-                        i = 0;
+                        retryCount = 0;
                     } else {
                         GetViolationHistory(typeid,Cnicno, progress, apiClient);
-                        i++;
+                        retryCount++;
                     }
                 }
                 @Override

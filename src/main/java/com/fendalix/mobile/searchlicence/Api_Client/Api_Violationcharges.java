@@ -27,7 +27,7 @@ public class Api_Violationcharges {
     /**
      * 0 means no retry pending, 1 means awaiting the response of the single 401 retry.
      */
-    int i = 0;
+    int retryCount = 0;
 
     public Api_Violationcharges(Context applicantioncontext) {
 
@@ -53,14 +53,14 @@ public class Api_Violationcharges {
                     final JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // Any response other than a first 401 is delivered, so one call sends at most
                     // two requests.
-                    if (!(response.code() == 401 && i == 0)) {
+                    if (!(response.code() == 401 && retryCount == 0)) {
                         apiClient.GetResponse(j);
-                        i = 0;
+                        retryCount = 0;
 
                     } else {
-                        // Here i is raised before resending; either order works since the callback
+                        // Here retryCount is raised before resending; either order works since the callback
                         // runs only after enqueue returns.
-                        i++;
+                        retryCount++;
                         GetVioCharges(progress,apiClient);
                     }
                 }

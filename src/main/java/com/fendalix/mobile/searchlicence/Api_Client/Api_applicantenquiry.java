@@ -26,7 +26,7 @@ public class Api_applicantenquiry {
          * A first 401 from either method sets this to 1, so a 401 from the other method arriving
          * meanwhile is delivered instead of retried.
          */
-        int i = 0;
+        int retryCount = 0;
 
         /**
          * The context is not stored; each request receives its own progress context.
@@ -56,14 +56,14 @@ public class Api_applicantenquiry {
                         final JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                         // A first 401 gives one resend with the same typeid and Cnic; a second 401
                         // is passed to apiClient.
-                        if (!(response.code() == 401 && i == 0)) {
+                        if (!(response.code() == 401 && retryCount == 0)) {
                             apiClient.GetResponse(j);
-                            i = 0;
+                            retryCount = 0;
                         } else {
                             GetApplicatEnquiry(typeid,Cnic, progress, apiClient);
                             // Raised after the resend is queued; the callback runs only once
-                            // enqueue has returned, so it sees i = 1.
-                            i++;
+                            // enqueue has returned, so it sees retryCount = 1.
+                            retryCount++;
                         }
                     }
                     @Override
@@ -101,14 +101,14 @@ public class Api_applicantenquiry {
                         cShowProgress.hideProgress();
                     }
                     final JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
-                    // Example: 401 moves i from 0 to 1 and resends; the next response, 200 or 401,
-                    // is delivered and i returns to 0.
-                    if (!(response.code() == 401 && i == 0)) {
+                    // Example: 401 moves retryCount from 0 to 1 and resends; the next response, 200 or 401,
+                    // is delivered and retryCount returns to 0.
+                    if (!(response.code() == 401 && retryCount == 0)) {
                         apiClient.GetResponse(j);
-                        i = 0;
+                        retryCount = 0;
                     } else {
                         GetOnlineEnquiry(typeid,Cnic, progress, apiClient);
-                        i++;
+                        retryCount++;
                     }
                 }
                 @Override

@@ -24,7 +24,7 @@ import retrofit2.Response;
  */
 public class utuser {
     CShowProgress cShowProgress;
-    int i = 0;
+    int retryCount = 0;
 
     /*LOGIN*/
     public  <T> void Login(final Context progress, final IApiClient<T> apiClient) {
@@ -55,13 +55,13 @@ public class utuser {
                     }
                     final JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // A first 401 resends the login once; a second 401 is delivered to apiClient
-                    // and i is reset to 0.
-                    if (!(response.code() == 401 && i == 0)) {
+                    // and retryCount is reset to 0.
+                    if (!(response.code() == 401 && retryCount == 0)) {
                         apiClient.GetResponse(j);
-                        i = 0;
+                        retryCount = 0;
                     } else {
                         Login(progress, apiClient);
-                        i++;
+                        retryCount++;
                     }
 
                 }
