@@ -147,7 +147,7 @@ public class Activity_Register extends Navigation_BaseActivity {
             try {
                 JSONObject returnJson = new JSONObject();
                 returnJson.put("ReturnObject", "true");
-                BaseClass.violationcode = returnJson.toString();
+                BaseClass.requestheaders = returnJson.toString();
                 jsonObject.put("cellno", args[0]);
                 jsonObject.put("Name", args[1]);
                 jsonObject.put("Cnic", args[2]);

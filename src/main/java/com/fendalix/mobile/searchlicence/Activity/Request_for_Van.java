@@ -455,7 +455,7 @@ public class Request_for_Van extends Navigation_BaseActivity {
             try {
                 JSONObject js = new JSONObject();
                 js.put("ReturnObject", "true");
-                BaseClass.violationcode = js.toString();
+                BaseClass.requestheaders = js.toString();
 
                 JSONObject obj = new JSONObject();
                 obj.put("coordinator", params[0]);

@@ -754,7 +754,7 @@ public class Frag_FeeCategory extends Fragment {
                 js.put("ReturnObject", "true");
                 // This writes the return-object flag into a static BaseClass field rather than
                 // into the posted record.
-                BaseClass.violationcode = js.toString();
+                BaseClass.requestheaders = js.toString();
                 String record = profilehdr.toString();
                 WebService webService = new WebService();
                 //Post Method

@@ -338,9 +338,9 @@ public class Frag_ReportComplain_Personal extends Fragment {
                 JSONObject js=new JSONObject();
                 js.put("DocTypeCode","500030");
                 js.put("ReturnObject","true");
-                // Written to static BaseClass.violationcode before GetMethod runs. The chatting
+                // Written to static BaseClass.requestheaders before GetMethod runs. The chatting
                 // screen writes the same field with 500034.
-                BaseClass.violationcode=js.toString();
+                BaseClass.requestheaders=js.toString();
                 String method = "Post";
                 String url = "TVComplain";
                 JSONArray jsonArray=new JSONArray();

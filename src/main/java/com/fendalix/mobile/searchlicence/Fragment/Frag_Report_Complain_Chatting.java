@@ -209,7 +209,7 @@ public class Frag_Report_Complain_Chatting extends Fragment {
                 JSONObject js=new JSONObject();
                 js.put("DocTypeCode","500034");
                 js.put("ReturnObject","true");
-                BaseClass.violationcode=js.toString();
+                BaseClass.requestheaders=js.toString();
                 String url="";
                 String method = "Post";
                 url += "TVResponse";

@@ -274,9 +274,9 @@ public class Fragment_hire_Driving_Van_PersonalDetail extends Fragment {
             try {
                 JSONObject js = new JSONObject();
                 js.put("ReturnObject", "true");
-                // Stores {"ReturnObject":"true"} in the shared BaseClass.violationcode before the
+                // Stores {"ReturnObject":"true"} in the shared BaseClass.requestheaders before the
                 // request is sent.
-                BaseClass.violationcode = js.toString();
+                BaseClass.requestheaders = js.toString();
                 JSONObject obj = new JSONObject();
                 obj.put("coordinator", strings[0]);
                 obj.put("cellno", strings[1]);

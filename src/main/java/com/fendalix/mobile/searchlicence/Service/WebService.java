@@ -29,7 +29,7 @@ public class WebService {
     /**
      * Sends url (relative to the apiurl preference, or BaseClass.mainurl) with the verb of Method
      * (Utility.Enum: Get, Put, otherwise POST) and record as the JSON body. The token goes as
-     * "Authorization: Bearer", and on non-Get calls every key of the JSON in BaseClass.violationcode
+     * "Authorization: Bearer", and on non-Get calls every key of the JSON in BaseClass.requestheaders
      * goes as a header (e.g. ReturnObject: true). Returns the body (error body for non-2xx), each
      * line followed by "\n"; on a connection failure responsecode is 0 and the message is returned.
      */
@@ -59,8 +59,8 @@ public class WebService {
             if (token != null && !token.isEmpty()) {
                 con.setRequestProperty("Authorization", "Bearer " + token);
             }
-            if (!get && BaseClass.violationcode != null && BaseClass.violationcode.trim().startsWith("{")) {
-                JSONObject flags = new JSONObject(BaseClass.violationcode);
+            if (!get && BaseClass.requestheaders != null && BaseClass.requestheaders.trim().startsWith("{")) {
+                JSONObject flags = new JSONObject(BaseClass.requestheaders);
                 Iterator<String> keys = flags.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();

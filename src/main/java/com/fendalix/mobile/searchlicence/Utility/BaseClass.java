@@ -51,7 +51,7 @@ public class BaseClass {
     public static String appcode = "SEARCHLICENCE";
     public static String instancecode = "DEFAULT";
     // JSON flags for the next WebService post, e.g. {"ReturnObject":"true"}; sent as headers.
-    public static String violationcode = "";
+    public static String requestheaders = "";
     public static boolean login_Status = false;
     public static int login_user_id = 0;
     public static String login_cell_no = "";
