@@ -434,8 +434,8 @@ public class ApplicantEnquiryDetail extends Navigation_BaseActivity {
                         JSONArray jsonArray = new JSONArray(response);
                         String image = jsonArray.getJSONObject(0).getString("Image");
                         if (image.length() > 0) {
-                            // Flag 0 is Base64.DEFAULT. An undecodable image makes decodeByteArray
-                            // return null, and setImageBitmap(null) clears the view.
+                            // An undecodable image makes decodeByteArray return null, and
+                            // setImageBitmap(null) clears the view.
                             byte[] imageAsBytes = Base64.decode(image, Base64.DEFAULT);
                             Bitmap i = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
                             imgperson.setImageBitmap(i);
