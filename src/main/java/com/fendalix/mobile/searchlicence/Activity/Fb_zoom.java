@@ -48,7 +48,7 @@ public class Fb_zoom extends AppCompatActivity {
             if (getIntent().hasExtra("picture")) {
                 int image = getIntent().getIntExtra("picture", 0);
                 Facebook_Story_Modal m = Facebook_Web.lstfb.get(image);
-                nfbzoom.setImageUrl(m.getFullfull_picture(), mImageLoader);
+                nfbzoom.setImageUrl(m.getFull_picture(), mImageLoader);
             } else if (getIntent().hasExtra("profilepic")) {
                 int profilepic = getIntent().getIntExtra("profilepic", 0);
                 Facebook_Fan_Detail_Modal k = Facebook_Web.lstfbfan.get(0);

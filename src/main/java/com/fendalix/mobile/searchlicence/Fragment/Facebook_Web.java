@@ -304,13 +304,13 @@ public class Facebook_Web extends Fragment {
             }
             // Status type must be non-null here, or equals throws. A shared story with no picture
             // shows its title block in place of the image.
-            if ((m.getFullfull_picture() == null) & (m.getStatus_type().equals("shared_story"))) {
+            if ((m.getFull_picture() == null) & (m.getStatus_type().equals("shared_story"))) {
                 lltitle.setVisibility(View.VISIBLE);
                 mNetworkImageView.setVisibility(View.GONE);
                 viewheader.setText(m.getTitle());
             } else {
                 lltitle.setVisibility(View.GONE);
-                mNetworkImageView.setImageUrl(m.getFullfull_picture(), mImageLoader);
+                mNetworkImageView.setImageUrl(m.getFull_picture(), mImageLoader);
                 mNetworkImageView.setVisibility(View.VISIBLE);
             }
             link.setVisibility(View.GONE);
@@ -542,7 +542,7 @@ public class Facebook_Web extends Fragment {
                         if (jsonArray.getJSONObject(x).has("story"))
                             modal.setStory(jsonArray.getJSONObject(x).getString("story"));
                         if (jsonArray.getJSONObject(x).has("full_picture"))
-                            modal.setFullfull_picture(jsonArray.getJSONObject(x).getString("full_picture"));
+                            modal.setFull_picture(jsonArray.getJSONObject(x).getString("full_picture"));
                         if (jsonArray.getJSONObject(x).has("updated_time")) {
                             // Stored as the created time. getView requires it, so a post without
                             // it breaks its row.

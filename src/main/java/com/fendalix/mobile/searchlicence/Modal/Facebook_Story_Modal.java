@@ -8,7 +8,7 @@ public class Facebook_Story_Modal {
 
     private String story;
 
-    private String fullfull_picture;
+    private String full_picture;
 
     private String created_time;
 
@@ -38,12 +38,12 @@ public class Facebook_Story_Modal {
         this.story = story;
     }
 
-    public String getFullfull_picture() {
-        return fullfull_picture;
+    public String getFull_picture() {
+        return full_picture;
     }
 
-    public void setFullfull_picture(String fullfull_picture) {
-        this.fullfull_picture = fullfull_picture;
+    public void setFull_picture(String full_picture) {
+        this.full_picture = full_picture;
     }
 
     public String getCreated_time() {
