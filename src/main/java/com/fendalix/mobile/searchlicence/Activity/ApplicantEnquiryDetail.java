@@ -34,6 +34,7 @@ import com.fendalix.mobile.searchlicence.Modal.Type_Model;
 import com.fendalix.mobile.searchlicence.R;
 import com.fendalix.mobile.searchlicence.Service.WebService;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
+import com.fendalix.mobile.searchlicence.Utility.Enum.RequestType;
 import com.fendalix.mobile.searchlicence.Utility.Enum.Searctype;
 import com.fendalix.mobile.searchlicence.Utility.General_Method;
 import com.fendalix.mobile.searchlicence.Utility.Navigation_BaseActivity;
@@ -63,7 +64,7 @@ public class ApplicantEnquiryDetail extends Navigation_BaseActivity {
     int statusid;
     private int searchby;
     Api_applicantenquiry applicantenquiry;
-    private int searchtypevalue = 3;
+    private int searchtypevalue = Searctype.CNIC.getType();
     List<Type_Model> type_model = new ArrayList<>();
     private TextView viewsearchtype;
     private TableRow rowpassportno, rowlicno, rowpermitno;
@@ -147,8 +148,8 @@ public class ApplicantEnquiryDetail extends Navigation_BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(ApplicantEnquiryDetail.this, Licence_Verification.class);
-                // The "typeid" extra carries searchtypevalue, which is 3 and is never reassigned
-                // in this class, not the spinner's typeid.
+                // The "typeid" extra carries searchtypevalue, which is Searctype.CNIC and is never
+                // reassigned in this class, not the spinner's typeid.
                 i.putExtra("bit", "2");
                 i.putExtra("Verify", true);
                 // The CNIC comes from the last result shown, not from the input box.
@@ -345,12 +346,12 @@ public class ApplicantEnquiryDetail extends Navigation_BaseActivity {
                                 } else {
                                     btndetail.setVisibility(View.GONE);
                                 }
-                                // searchby is 3 for the "IDP" licence type and 0 otherwise. It is
-                                // passed on to the detail screen.
+                                // searchby is RequestType.Passport for the "IDP" licence type and
+                                // Cnic otherwise. It is passed on to the detail screen.
                                 if (viewlictype.getText().toString().equals("IDP")) {
-                                    searchby = 3;
+                                    searchby = RequestType.Passport.getReqtype();
                                 } else {
-                                    searchby = 0;
+                                    searchby = RequestType.Cnic.getReqtype();
                                 }
 
                                 // Only status 34 shows the detail button, overriding the
