@@ -34,6 +34,8 @@ import com.fendalix.mobile.searchlicence.Modal.Post_Fee_Detail_Data;
 import com.fendalix.mobile.searchlicence.R;
 import com.fendalix.mobile.searchlicence.Service.WebService;
 import com.fendalix.mobile.searchlicence.Utility.BaseClass;
+import com.fendalix.mobile.searchlicence.Utility.Enum.AppType;
+import com.fendalix.mobile.searchlicence.Utility.Enum.LicenseType;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -421,8 +423,8 @@ public class Frag_FeeCategory extends Fragment {
         Post_Fee_Detail_Data m1 = new Post_Fee_Detail_Data();
         // These flags are sent as strings, mirroring the fields built by hand in
         // New_Calculate_LicenseFee.
-        m1.setLicensetypeid(1);
-        m1.setApptypeid(1);
+        m1.setLicensetypeid(LicenseType.Learner.getLictypeid());
+        m1.setApptypeid(AppType.New.getApptypeid());
         m1.setValidityyear("1");
         m1.setDuplicatefee("false");
         m1.setRenewalfee("false");
@@ -465,8 +467,8 @@ public class Frag_FeeCategory extends Fragment {
      */
     public void GetTotalFee() {
         Post_Fee_Detail_Data m1 = new Post_Fee_Detail_Data();
-        m1.setLicensetypeid(1);
-        m1.setApptypeid(1);
+        m1.setLicensetypeid(LicenseType.Learner.getLictypeid());
+        m1.setApptypeid(AppType.New.getApptypeid());
         m1.setValidityyear("1");
         m1.setDuplicatefee("false");
         m1.setRenewalfee("false");
