@@ -54,8 +54,8 @@ public class Api_Announcement {
                     // retry below waits for it, so it runs with the renewed session.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // Only the first 401 in a row triggers a retry. enqueue returns at once, so
-                    // retryCount is raised before the retried response arrives. A second 401 passes the
-                    // "Restart Application.." error to the caller and resets retryCount.
+                    // retryCount is raised before the retried response arrives. A second 401 passes
+                    // the "Restart Application.." error to the caller and resets retryCount.
                     if(response.code()==401 && retryCount==0)
                     {
                         GetAnnouncement(progress, apiClient);

@@ -19,7 +19,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Keeps a per-instance retry counter, retryCount, shared by every call made through the same instance.
+ * Keeps a per-instance retry counter, retryCount, shared by every call made through the same
+ * instance.
  */
 public class Api_ApplicationType {
     CShowProgress cShowProgress;

@@ -55,7 +55,8 @@ public class Api_AuthMessage {
                     // (the retry waits for it).
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
                     // A single retry per run of 401s. A second consecutive 401 delivers the
-                    // "Restart Application.." error model, and any delivery sets retryCount back to 0.
+                    // "Restart Application.." error model, and any delivery sets retryCount back
+                    // to 0.
                     if(response.code()==401 && retryCount==0)
                     {
                         GetAuthMessage(progress, apiClient);

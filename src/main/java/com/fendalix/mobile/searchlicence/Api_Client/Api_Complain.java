@@ -68,8 +68,8 @@ public class Api_Complain {
                     // A first 401 repeats the same request once and retryCount goes from 0 to 1.
                     // A second 401 is passed to the listener, and retryCount goes back to 0.
                     if (response.code() == 401 && retryCount == 0) {
-                        // The repeat is enqueued before retryCount is incremented. Its response arrives in
-                        // a later callback, which then sees retryCount == 1.
+                        // The repeat is enqueued before retryCount is incremented. Its response
+                        // arrives in a later callback, which then sees retryCount == 1.
                         GetComplain(userid, progress, apiClient);
                         retryCount = retryCount + 1;
                     } else {

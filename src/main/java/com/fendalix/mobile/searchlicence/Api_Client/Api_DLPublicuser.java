@@ -58,8 +58,8 @@ public class Api_DLPublicuser {
                         GetPublicUser(mobile, password, progress, apiClient);
                         retryCount = retryCount + 1;
                     } else {
-                        // retryCount is reset before handing over, so a request the listener starts on this
-                        // instance begins with its repeat available.
+                        // retryCount is reset before handing over, so a request the listener starts
+                        // on this instance begins with its repeat available.
                         retryCount = 0;
                         apiClient.GetResponse(j);
                     }
@@ -171,8 +171,8 @@ public class Api_DLPublicuser {
                         retryCount = retryCount + 1;
                     } else {
                         apiClient.GetResponse(j);
-                        // Unlike the two methods above, retryCount is reset only after the listener has
-                        // run.
+                        // Unlike the two methods above, retryCount is reset only after the listener
+                        // has run.
                         retryCount = 0;
                     }
 

@@ -58,8 +58,8 @@ public class Api_FeeCalculation {
                     // repeated.
                     JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
 
-                    // At most one repeat in a row. The first 401 sets retryCount to 1, and the next result
-                    // reaches the listener and resets retryCount to 0.
+                    // At most one repeat in a row. The first 401 sets retryCount to 1, and the next
+                    // result reaches the listener and resets retryCount to 0.
                     if (response.code() == 401 && retryCount == 0) {
                         GetFeeCalculation(jsonConvert_model, progress, apiClient);
                         retryCount = retryCount + 1;

@@ -54,8 +54,8 @@ public class Api_LicenseHistory {
                         // again after the hide above.
                         GetLicHistory(Cnic,typeid,progress,apiClient);
                         // Incrementing after the resend still works because enqueue returns before
-                        // any callback runs. The resend's reply sees retryCount == 1 and is delivered, even
-                        // if it is another 401.
+                        // any callback runs. The resend's reply sees retryCount == 1 and is
+                        // delivered, even if it is another 401.
                         retryCount = retryCount+1;
                     }else{
                         apiClient.GetResponse(j);

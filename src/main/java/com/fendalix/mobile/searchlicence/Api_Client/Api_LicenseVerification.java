@@ -17,8 +17,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Verifies a license by type, reference number and license type. retryCount caps 401 handling at one
- * resend.
+ * Verifies a license by type, reference number and license type. retryCount caps 401 handling at
+ * one resend.
  */
 public class Api_LicenseVerification {
     CShowProgress cShowProgress;

@@ -47,15 +47,15 @@ public class Api_ViolationDetail {
                         cShowProgress.hideProgress();
                     }
                     final JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
-                    // A first 401 triggers exactly one resend; a 401 on that retry (retryCount == 1) is
-                    // handed to the caller and retryCount goes back to 0.
+                    // A first 401 triggers exactly one resend; a 401 on that retry
+                    // (retryCount == 1) is handed to the caller and retryCount goes back to 0.
                     if (!(response.code() == 401 && retryCount == 0)) {
                         apiClient.GetResponse(j);
                         retryCount = 0;
                     } else {
                         GetViolationDetail(ticketno,progress, apiClient);
-                        // Raising retryCount after the resend still works because enqueue returns before
-                        // the retry's response can arrive.
+                        // Raising retryCount after the resend still works because enqueue returns
+                        // before the retry's response can arrive.
                         retryCount++;
                     }
                 }

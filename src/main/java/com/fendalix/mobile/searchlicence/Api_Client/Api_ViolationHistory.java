@@ -55,8 +55,8 @@ public class Api_ViolationHistory {
                     }
                     // Converted even when the response is about to be dropped for a retry.
                     final JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
-                    // Example: a 401 with retryCount = 0 resends and sets it to 1; the next 401 sees 1,
-                    // is delivered and resets retryCount to 0.
+                    // Example: a 401 with retryCount = 0 resends and sets it to 1; the next 401
+                    // sees 1, is delivered and resets retryCount to 0.
                     if (!(response.code() == 401 && retryCount == 0)) {
                         apiClient.GetResponse(j);
                         retryCount = 0;

@@ -58,8 +58,8 @@ public class Api_Violationcharges {
                         retryCount = 0;
 
                     } else {
-                        // Here retryCount is raised before resending; either order works since the callback
-                        // runs only after enqueue returns.
+                        // Here retryCount is raised before resending; either order works since the
+                        // callback runs only after enqueue returns.
                         retryCount++;
                         GetVioCharges(progress,apiClient);
                     }

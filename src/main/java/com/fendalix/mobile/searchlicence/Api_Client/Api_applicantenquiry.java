@@ -101,8 +101,8 @@ public class Api_applicantenquiry {
                         cShowProgress.hideProgress();
                     }
                     final JsonConvert_Model<T> j = AppController.getbase().Return_Response(response);
-                    // Example: 401 moves retryCount from 0 to 1 and resends; the next response, 200 or 401,
-                    // is delivered and retryCount returns to 0.
+                    // Example: 401 moves retryCount from 0 to 1 and resends; the next response, 200
+                    // or 401, is delivered and retryCount returns to 0.
                     if (!(response.code() == 401 && retryCount == 0)) {
                         apiClient.GetResponse(j);
                         retryCount = 0;

@@ -574,8 +574,8 @@ public class Fragment_PersonalInformation extends Fragment {
         final int red = getResources().getColor(R.color.red);
         final ForegroundColorSpan fcs = new ForegroundColorSpan(red);
 
-        // The span covers the whole prefix. The two builders are
-        // concatenated so each keeps its own colour.
+        // The span covers the whole prefix. The two builders are concatenated so each keeps its
+        // own colour.
         sb.setSpan(fcs, 0, sb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         SpannableStringBuilder sb2 = new SpannableStringBuilder(txt);

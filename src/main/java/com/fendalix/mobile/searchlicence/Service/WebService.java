@@ -29,9 +29,10 @@ public class WebService {
     /**
      * Sends url (relative to the apiurl preference, or BaseClass.mainurl) with the verb of Method
      * (Utility.Enum: Get, Put, otherwise POST) and record as the JSON body. The token goes as
-     * "Authorization: Bearer", and on non-Get calls every key of the JSON in BaseClass.requestheaders
-     * goes as a header (e.g. ReturnObject: true). Returns the body (error body for non-2xx), each
-     * line followed by "\n"; on a connection failure responsecode is 0 and the message is returned.
+     * "Authorization: Bearer", and on non-Get calls every key of the JSON in
+     * BaseClass.requestheaders goes as a header (e.g. ReturnObject: true). Returns the body (error
+     * body for non-2xx), each line followed by "\n"; on a connection failure responsecode is 0 and
+     * the message is returned.
      */
     public String GetMethod(String urls, String Method, String record)
     {
